@@ -1,0 +1,189 @@
+package com.renmero.alarm.activities
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.PowerManager
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import com.renmero.alarm.Application
+import com.renmero.alarm.BuildConfig
+import com.renmero.alarm.R
+import com.renmero.alarm.analytics.Analytics
+import com.renmero.alarm.util.AppPreferences
+import com.renmero.alarm.util.sendFeedback
+import com.renmero.alarm.util.showLongToast
+import com.renmero.alarm.util.showShortToast
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Base for the app's activities. Work launched on scope is cancelled in onDestroy, so coroutines
+ * never outlive the activity.
+ */
+abstract class BaseActivity() : AppCompatActivity(), h.g.a.i.b {
+    companion object : o.c()
+
+    private var view: View? = null
+    private val job = Job()
+    protected var ratingShown = false
+
+    protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Analytics is created only in release builds, so Application.analytics stays null in
+        // other builds.
+        if (BuildConfig.BUILD_TYPE == "release") {
+            scope.launch(Dispatchers.Default) {
+                withContext(Dispatchers.Default) {
+                    // The instance is shared across activities, so one set by an earlier activity
+                    // is reused.
+                    if (Application.analytics == null) {
+                        Application.analytics = FirebaseAnalytics.getInstance(this@BaseActivity)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+    }
+
+    private fun openPlayStore(context: Context) {
+        val appPackageName = "com.example.alarm"
+        try {
+            context.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
+            )
+        } catch (exception: ActivityNotFoundException) {
+            showShortToast(this, "Couldn't find PlayStore on this device")
+        }
+
+        // Logged whether or not the store could be opened.
+        Analytics.logEvent("OpenPlayStore")
+    }
+
+    protected fun showRateDialog() {
+        val builder = h.g.a.a.a_2()
+        builder.c(false)
+        builder.d(false)
+        builder.l(5)
+        builder.g(0)
+        builder.e(R.color.surface_100)
+        builder.i(getString(R.string.feedback_hint))
+        builder.f(false)
+        builder.m(R.string.rate_positive)
+        builder.j(R.string.rate_negative)
+        builder.k(R.string.rate_neutral)
+        builder.n(R.string.rate_dialog_title)
+        builder.h(R.string.rate_dialog_text)
+        builder.b(this).a()
+    }
+
+    // Rating dialog: never show again
+    override fun d() {
+        AppPreferences.instance.neverShowRateMe = true
+        Analytics.logEvent("RateMe_Never_Show")
+    }
+
+    // Rating dialog: ask later
+    override fun e() {
+        Analytics.logEvent("RateMe_Later")
+    }
+
+    // Rating dialog: rating submitted
+    override fun f(rate: Int, comment: String) {
+        // Ratings of 4 or more open the store and stop future prompts. Lower ratings leave
+        // neverShowRateMe unchanged, so the dialog can appear again.
+        if (rate >= 4) {
+            AppPreferences.instance.neverShowRateMe = true
+            openPlayStore(this)
+        } else if (comment.isBlank()) {
+            Toast.makeText(this, getString(R.string.rate_thanks), Toast.LENGTH_SHORT).show()
+        } else {
+            sendFeedback(this, comment)
+            val bundle = Bundle()
+            bundle.putInt("rate", rate)
+            bundle.putString("comment", comment)
+            Analytics.logEvent("RateMe_Rate", bundle)
+        }
+    }
+
+    protected fun setView(view: View?) {
+        this.view = view
+    }
+
+    protected fun showRingtonePicker(selectedContext: Context, selectedRingtoneUri: Uri) {
+        val configuration = v.a.a.j_2.g_2.b(false, true, true)
+        val delimiters = v.a.a.j_2.g_2.c(true, v.a.a.j_2.a.a(this, R.raw.zenith), "Zenith",
+                listOf(
+                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.controversia), "Controversia"),
+                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.n2po), "n2po"),
+                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.neon_lights), "Neon Lights"),
+                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.red), "Red")
+                )
+        )
+
+        val formatDelimiter = v.a.a.j_2.g_2(configuration, delimiters,
+                listOf(RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM))
+        val sortConfig = v.a.a.j_2.b(listOf(v.a.a.j_2.c.All, v.a.a.j_2.c.Artist, v.a.a.j_2.c.Album,
+                v.a.a.j_2.c.Folder), false)
+        val settings = v.a.a.j_2.f_2(listOf(selectedRingtoneUri), false, 3, formatDelimiter, sortConfig)
+
+        val intent = v.a.a.f_2.a.a(selectedContext, settings, getString(R.string.title_alarm_ringtone_select))
+        intent.setClass(this, RingtoneActivity::class.java)
+        // Request code of the ringtone picker
+        startActivityForResult(intent, 1)
+    }
+
+    protected fun requestBatteryOptimizationExemption(function: () -> Unit) {
+        // Once both settings screens have failed to open, later calls skip the request and run
+        // function directly.
+        if (AppPreferences.instance.isBatteryOptimizationFailed) {
+            function()
+            return
+        }
+
+        val intent = Intent()
+        val packageName = packageName
+        val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
+        // function runs here only when the app is already exempt. When a settings screen opens, it
+        // is not called; the result comes back with request code 3.
+        if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
+            function()
+        } else {
+            intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
+            intent.data = Uri.parse("package:$packageName")
+            // Request code 3 marks the battery optimization request
+            try {
+                startActivityForResult(intent, 3)
+                showLongToast(this, getString(R.string.please_ignore_battery_optimization))
+            } catch (activityNotFoundException: ActivityNotFoundException) {
+                try {
+                    // Fallback when no activity handles the direct request. It opens the general
+                    // optimization list, with the package data still set.
+                    intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
+                    startActivityForResult(intent, 3)
+                    showLongToast(this, getString(R.string.please_ignore_battery_optimization))
+                } catch (exception: Exception) {
+                    // Nothing is run on this path. The flag routes later calls to the early
+                    // return.
+                    AppPreferences.instance.isBatteryOptimizationFailed = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.renmero.alarm.activities;
+
+import kotlin.g0.d.l_2;
+
+/**
+ * Singleton that produces the connection message text each time it is invoked.
+ */
+final class BillingConnectedMessage extends l_2<Object> implements kotlin.g0.c.a<Object> {
+  public static final BillingConnectedMessage
+      INSTANCE = new BillingConnectedMessage();
+
+  BillingConnectedMessage() {
+    super(0);
+  }
+
+  @Override
+  public final Object invoke() {
+    return "Billing client has been successfully connected";
+  }
+}

@@ -1,0 +1,9 @@
+package com.renmero.alarm.ads
+
+/**
+ * A callback with no effect, used only to create adScope.
+ */
+internal object NoOpCallback : Function0<Unit> {
+    override fun invoke() = doNothing()
+    private fun doNothing() {}
+}

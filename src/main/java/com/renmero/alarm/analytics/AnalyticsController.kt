@@ -1,0 +1,34 @@
+package com.renmero.alarm.analytics
+
+import android.os.Bundle
+import com.renmero.alarm.Application
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import o.c
+
+object AnalyticsController : c() {
+
+    /**
+     * Log event to FirebaseAnalytics
+     *
+     * @param [event]
+     * @param [bundle]
+     */
+    fun logEvent(event: String, bundle: Bundle? = null) {
+        // Every event name gets the dr_alarm_ae prefix, so "x" is sent as "dr_alarm_aex".
+        sendFirebaseEvent("dr_alarm_ae${event}", bundle)
+    }
+
+    private fun sendFirebaseEvent(eventName: String, bundle: Bundle?) {
+        try {
+
+            GlobalScope.launch(Dispatchers.IO) {
+                // Logs nothing while analytics is null.
+                Application.analytics?.logEvent(eventName, bundle)
+            }
+        } catch (e: Exception) {
+            logger.l(e) { "Couldn't log event: $eventName" }
+        }
+    }
+}

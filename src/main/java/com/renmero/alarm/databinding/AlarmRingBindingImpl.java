@@ -1,0 +1,77 @@
+package com.renmero.alarm.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.R;
+import com.google.android.material.button.MaterialButton;
+
+public class AlarmRingBindingImpl extends AlarmRingBinding {
+
+    private static final ViewDataBinding.d includedViews = null;
+    private static final SparseIntArray viewsWithIds;
+
+    /**
+     * -1 sets every bit, so q() reports dirty until i() first runs.
+     */
+    private long dirtyFlags = -1L;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        // Mapped views take indices 1–5. R.id.dismiss and R.id.snooze feed dismissButton (3) and
+        // snoozeButton (4).
+        sparseIntArray.put(R.id.date_time, 1);
+        sparseIntArray.put(R.id.description, 2);
+        sparseIntArray.put(R.id.dismiss, 3);
+        sparseIntArray.put(R.id.snooze, 4);
+        sparseIntArray.put(R.id.ad_container, 5);
+    }
+
+    public AlarmRingBindingImpl(androidx.databinding.d bindingComponent, View root) {
+        // 6 slots = the root at 0 + five mapped ids.
+        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, includedViews, viewsWithIds));
+    }
+
+    private AlarmRingBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (FrameLayout) bindings[5], (View) bindings[1], (AppCompatTextView)
+                        bindings[2], (MaterialButton) bindings[3], (ConstraintLayout) bindings[0],
+                (MaterialButton) bindings[4]);
+        // Only the root, absent from viewsWithIds, has its tag cleared.
+        rootLayout.setTag(null);
+        A(root);
+        // Called last, so every field is assigned before a rebind is scheduled.
+        s();
+    }
+
+    // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
+    @Override
+    protected void i() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    // Reports whether any binding is still dirty.
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    // Marks all bindings dirty and schedules a rebind.
+    @Override
+    public void s() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        y();
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.renmero.alarm.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.R;
+import com.google.android.material.textview.MaterialTextView;
+
+public class ForecastItemBinding extends ForecastItemBindingBase {
+  private static final ViewDataBinding.d sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    // Ids take slots 1 to 3; slot 0 is the ConstraintLayout root.
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.temperature, 1);
+    sViewsWithIds.put(R.id.weather_icon, 2);
+    sViewsWithIds.put(R.id.date_time, 3);
+  }
+
+  private final ConstraintLayout mRootView;
+
+  /**
+   * Every bit is set at start, so q() returns true before the first i().
+   */
+  private long mDirtyFlags = -1L;
+
+  public ForecastItemBinding(androidx.databinding.d bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private ForecastItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    // dateTime is slot 3 and temperature is slot 1. Both are MaterialTextView, so a mixed-up index
+    // still compiles.
+    super(bindingComponent, root, 0
+        , (MaterialTextView) bindings[3]
+        , (MaterialTextView) bindings[1]
+        , (AppCompatImageView) bindings[2]
+        );
+    this.mRootView = (ConstraintLayout) bindings[0];
+    this.mRootView.setTag(null);
+    A(root);
+    s();
+  }
+
+  @Override
+  protected void i() {
+    synchronized(this) {
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public boolean q() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void s() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    y();
+  }
+
+}

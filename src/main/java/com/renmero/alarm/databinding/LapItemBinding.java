@@ -1,0 +1,118 @@
+package com.renmero.alarm.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.lap.adapter.LapView;
+import com.google.android.material.textview.MaterialTextView;
+
+public class LapItemBinding extends LapItemBindingBase {
+  private static final ViewDataBinding.d sIncludes = null;
+
+  /**
+   * There is no id table. The constructor reads four slots: the root at 0 and the three text views
+   * at 1 to 3.
+   */
+  private static final SparseIntArray sViewsWithIds = null;
+
+  private final ConstraintLayout mRootView;
+
+  /**
+   * -1 has both 0x1 and 0x2 set, so the first i() fills all three views.
+   */
+  private long mDirtyFlags = -1L;
+
+  public LapItemBinding(androidx.databinding.d bindingComponent, View root) {
+    // 4 slots: the root plus three text views.
+    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private LapItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    // lapName comes from slot 3, lapIndex from slot 1 and lapTime from slot 2.
+    super(bindingComponent, root, 0
+        , (MaterialTextView) bindings[3]
+        , (MaterialTextView) bindings[1]
+        , (MaterialTextView) bindings[2]
+        );
+    // The text views' tags are cleared along with the root's.
+    this.lapName.setTag(null);
+    this.lapIndex.setTag(null);
+    this.lapTime.setTag(null);
+    this.mRootView = (ConstraintLayout) bindings[0];
+    this.mRootView.setTag(null);
+    A(root);
+    s();
+  }
+
+  @Override
+  public void setLap(LapView lap) {
+    this.lap = lap;
+    synchronized(this) {
+      // Bit 0x1 marks the lap as changed; |= keeps any full-invalidation bit 0x2 already set.
+      mDirtyFlags |= 0x1L;
+    }
+    b(1);
+    super.y();
+  }
+
+  @Override
+  protected void i() {
+    long dirtyFlags = 0;
+    String lapTimeText = null;
+    int textViewIndex = 0;
+    String valueOfLap = null;
+    String accumulatedTime = null;
+
+    // Snapshot and clear under the lock, so a setLap after this point sets a fresh bit instead of
+    // being lost.
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0x0L;
+    }
+
+    LapView lap = this.lap;
+
+    // 0x1: lap changed, 0x2: full invalidation
+    if (((dirtyFlags & 0x3L) != 0)) {
+      // With a null lap the index stays 0 and both times stay null.
+      if (lap != null) {
+        textViewIndex = lap.getNumber();
+        accumulatedTime = lap.getAccumulatedTime();
+        lapTimeText = lap.getLapTime();
+      }
+
+      // For example, lap number 3 becomes "3", and a null lap gives "0".
+      valueOfLap = String.valueOf(textViewIndex);
+    }
+
+    // Same mask as above, so views are written only when their values were just computed.
+    if (((dirtyFlags & 0x3L) != 0)) {
+      androidx.databinding.g.a.b(this.lapName, accumulatedTime);
+      androidx.databinding.g.a.b(this.lapIndex, valueOfLap);
+      androidx.databinding.g.a.b(this.lapTime, lapTimeText);
+    }
+  }
+
+  @Override
+  public boolean q() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void s() {
+    synchronized(this) {
+      // Uses bit 0x2, the full invalidation, unlike the other bindings' 0x1. Either bit passes the
+      // 0x3 mask in i().
+      mDirtyFlags = 0x2L;
+    }
+    y();
+  }
+
+}

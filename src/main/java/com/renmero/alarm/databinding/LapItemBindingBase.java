@@ -1,0 +1,53 @@
+package com.renmero.alarm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.R;
+import com.renmero.alarm.lap.adapter.LapView;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Holds one lap row's views and the LapView shown in it.
+ */
+public abstract class LapItemBindingBase extends ViewDataBinding {
+  public final MaterialTextView lapName;
+
+  public final MaterialTextView lapIndex;
+
+  public final MaterialTextView lapTime;
+
+  /**
+   * Set only through setLap in the subclass, which also marks the row dirty. Writing the field
+   * directly skips that.
+   */
+  protected LapView lap;
+
+  protected LapItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialTextView lapName, MaterialTextView lapIndex, MaterialTextView lapTime) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.lapName = lapName;
+    this.lapIndex = lapIndex;
+    this.lapTime = lapTime;
+  }
+
+  public static LapItemBindingBase inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+  }
+
+  @Deprecated
+  public static LapItemBindingBase inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (LapItemBindingBase) ViewDataBinding.r(inflater, R.layout.item_lap, root, attachToRoot, component);
+  }
+
+  /**
+   * Implementations must store the item and flag a rebind. A null item shows index "0" and null
+   * times.
+   */
+  public abstract void setLap(LapView item);
+}

@@ -1,0 +1,39 @@
+package com.renmero.alarm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.R;
+
+/**
+ * Abstract holder for the native ad item; subclasses supply the root and the nested nativeSmallAd
+ * binding.
+ */
+abstract public class NativeAdItemBinding extends ViewDataBinding {
+    /** Databinding class for the view which integrates the Native Ad. */
+
+    public final NativeAdBinding nativeSmallAd;
+
+    protected NativeAdItemBinding(Object bindingComponent, View root, int localFieldCount
+            , NativeAdBinding nativeSmallAd
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.nativeSmallAd = nativeSmallAd;
+    }
+    /**
+     * Forwards androidx.databinding.e.g() as the component to the four-argument overload, which
+     * inflates R.layout.item_native_ad.
+     */
+    public static NativeAdItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    }
+    @Deprecated
+    public static NativeAdItemBinding inflate(LayoutInflater inflater,
+                                              ViewGroup root, boolean attachToRoot,
+                                              Object component) {
+        return ViewDataBinding.<NativeAdItemBinding>r(inflater, R.layout.item_native_ad, root, attachToRoot, component);
+    }
+}

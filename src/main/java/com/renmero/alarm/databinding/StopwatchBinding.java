@@ -1,0 +1,38 @@
+package com.renmero.alarm.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmero.alarm.stopwatch.chronometer.ChronometerWithMillis;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Views of the stopwatch screen: chronometer, lap list and controls.
+ */
+public abstract class StopwatchBinding extends ViewDataBinding {
+
+    public final ChronometerWithMillis chronometer;
+    public final MaterialButton startStopButton;
+    public final RecyclerView lapsList;
+    public final FloatingActionButton addLapButton;
+    public final MaterialButton resetButton;
+
+    /**
+     * startStopButton and resetButton are both MaterialButton. Swapping them compiles but wires
+     * the wrong action.
+     */
+    protected StopwatchBinding(Object obj, View root, int vId, ChronometerWithMillis chronometer,
+                               MaterialButton startStopButton, RecyclerView lapsList,
+                               FloatingActionButton addLapButton, MaterialButton resetButton) {
+        super(obj, root, vId);
+        this.chronometer = chronometer;
+        this.startStopButton = startStopButton;
+        this.lapsList = lapsList;
+        this.addLapButton = addLapButton;
+        this.resetButton = resetButton;
+    }
+
+}

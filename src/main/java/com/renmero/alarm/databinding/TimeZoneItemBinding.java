@@ -1,0 +1,77 @@
+package com.renmero.alarm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextClock;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.renmero.alarm.R;
+import com.renmero.alarm.worldtime.data.WorldTime;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Abstract holder for one timezone row with three clocks; the WorldTime shown lives in
+ * mTimeZoneItem and is replaced through setTimeZoneItem.
+ */
+abstract public class TimeZoneItemBinding extends ViewDataBinding {
+    /** Databinding class for a view of a single item in the provided list of timezones. */
+
+    protected WorldTime mTimeZoneItem;
+    public final MaterialCheckBox selectCheckBox;
+    public final ConstraintLayout rootLayout;
+    public final View separator;
+    public final TextClock clockOne;
+    public final TextClock clockTwo;
+    public final TextClock clockThree;
+    public final MaterialTextView nameText;
+    public final MaterialCardView cardView;
+    public final MaterialTextView zoneText;
+
+    /**
+     * Subclasses must pass the nine views in this exact order, since each lands in a public final
+     * field assigned only here.
+     */
+    protected TimeZoneItemBinding(Object bindingComponent, View root, int localFieldCount
+            , MaterialCheckBox selectCheckBox
+            , ConstraintLayout rootLayout
+            , View separator
+            , TextClock clockOne
+            , TextClock clockTwo
+            , TextClock clockThree
+            , MaterialTextView nameText
+            , MaterialCardView cardView
+            , MaterialTextView zoneText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.selectCheckBox = selectCheckBox;
+        this.rootLayout = rootLayout;
+        this.separator = separator;
+        this.clockOne = clockOne;
+        this.clockTwo = clockTwo;
+        this.clockThree = clockThree;
+        this.nameText = nameText;
+        this.cardView = cardView;
+        this.zoneText = zoneText;
+    }
+
+    /**
+     * Inflates R.layout.item_timezone, forwarding androidx.databinding.e.g() as the component to
+     * the four-argument overload.
+     */
+    public static TimeZoneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    }
+    @Deprecated
+    public static TimeZoneItemBinding inflate(LayoutInflater inflater,
+                                              ViewGroup root, boolean attachToRoot,
+                                              Object component) {
+        return ViewDataBinding.<TimeZoneItemBinding>r(inflater, R.layout.item_timezone, root, attachToRoot, component);
+    }
+
+    public abstract void setTimeZoneItem(WorldTime item);
+}

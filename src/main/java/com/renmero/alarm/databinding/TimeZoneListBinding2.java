@@ -1,0 +1,76 @@
+package com.renmero.alarm.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmero.alarm.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
+  private static final ViewDataBinding.d sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    // These slot numbers decide the indexes read in the constructor; slot 0 is the root.
+    sViewsWithIds.put(R.id.timeZone_list, 1);
+    sViewsWithIds.put(R.id.emptyText, 2);
+    sViewsWithIds.put(R.id.fab, 3);
+  }
+
+  private final ConstraintLayout mRootView;
+
+  /**
+   * Every bit is set at start, so the first q() returns true.
+   */
+  private long mDirtyFlags = -1L;
+
+  public TimeZoneListBinding2(androidx.databinding.d bindingComponent, View root) {
+    // 4 slots: the root plus three ids.
+    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  private TimeZoneListBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    // The RecyclerView is slot 1 but the last argument; its cast and slot must agree.
+    super(bindingComponent, root, 0
+        , (TextView) bindings[2]
+        , (FloatingActionButton) bindings[3]
+        , (RecyclerView) bindings[1]
+        );
+    this.mRootView = (ConstraintLayout) bindings[0];
+    this.mRootView.setTag(null);
+    A(root);
+    s();
+  }
+
+  @Override
+  protected void i() {
+    synchronized(this) {
+      mDirtyFlags = 0x0L;
+    }
+  }
+
+  @Override
+  public boolean q() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void s() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    y();
+  }
+
+}

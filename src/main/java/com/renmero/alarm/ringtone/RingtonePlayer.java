@@ -1,0 +1,90 @@
+package com.renmero.alarm.ringtone;
+
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import o.c;
+
+/**
+ * Process-wide singleton that shares one MediaPlayer. play() swaps in a new source and stop()
+ * releases the player.
+ */
+public final class RingtonePlayer extends c {
+
+    public static final RingtonePlayer INSTANCE = new RingtonePlayer();
+
+    /**
+     * Null before the first play() and after stop(). play() rebuilds it on demand.
+     */
+    private static MediaPlayer mediaPlayer;
+
+    private RingtonePlayer() {
+    }
+
+    public final void play(Context context, Uri ringtoneUri) {
+        try {
+            getLogger().f(new PlayingLogMessage(ringtoneUri));
+
+            // Resets any existing player so the previous ringtone stops before a new source is
+            // loaded.
+            MediaPlayer mediaPlayer = RingtonePlayer.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.reset();
+            }
+
+            // Created on first use, or again after stop() set the field to null.
+            if (RingtonePlayer.mediaPlayer == null) {
+                MediaPlayer $this$play_u24lambda_u242 = new MediaPlayer();
+
+                // Both listeners hold this specific player, not the static field.
+                $this$play_u24lambda_u242.setOnPreparedListener(new PreparedListener($this$play_u24lambda_u242));
+
+                $this$play_u24lambda_u242.setOnCompletionListener(new CompletionListener($this$play_u24lambda_u242));
+
+                $this$play_u24lambda_u242.setScreenOnWhilePlaying(true);
+
+                RingtonePlayer.mediaPlayer = $this$play_u24lambda_u242;
+                getLogger().f(CreatedLogMessage.INSTANCE);
+            }
+
+            MediaPlayer mediaPlayer2 = RingtonePlayer.mediaPlayer;
+            if (mediaPlayer2 != null) {
+                MediaPlayer $this$play_u24lambda_u243 = mediaPlayer2;
+
+                $this$play_u24lambda_u243.reset();
+                $this$play_u24lambda_u243.setDataSource(context, ringtoneUri);
+
+                // Attributes are applied before prepareAsync(). Playback only begins once
+                // PreparedListener fires.
+                AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                        .setLegacyStreamType(4)
+                        .setUsage(4)
+                        .setContentType(4)
+                        .build();
+
+                $this$play_u24lambda_u243.setAudioAttributes(audioAttributes);
+                $this$play_u24lambda_u243.prepareAsync();
+            }
+        } catch (Exception error) {
+            // Failures are logged and swallowed. A bad URI leaves the player reset and silent.
+            getLogger().l(error, new ErrorLogMessage(ringtoneUri));
+        }
+    }
+
+    public final void stop() {
+        try {
+            MediaPlayer mediaPlayer = RingtonePlayer.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+            // Cleared so the next play() builds a fresh player instead of reusing a released one.
+            RingtonePlayer.mediaPlayer = null;
+            getLogger().f(ReleasedLogMessage.INSTANCE);
+        } catch (Exception error) {
+            getLogger().l(error, ReleaseErrorLogMessage.INSTANCE);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.renmero.alarm.services
+
+import com.renmero.alarm.analytics.AlarmNotifications
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+
+/**
+ * Use this to receive messages from Firebase cloud.
+ */
+class MessagingService : FirebaseMessagingService() {
+
+    /**
+     * A null type maps to OTHER. Any other value must exactly equal a NotificationType constant
+     * name.
+     */
+    private fun parseNotificationType(type : String?) : NotificationType {
+        return if (type != null) NotificationType.valueOf(type) else NotificationType.OTHER
+    }
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        logger.f { "Received new firebase cloud message notification with title: "+ message.notification?.title +" and body: "+ message.notification?.body }
+
+        // The notification is shown only when both title and body are present. Otherwise the
+        // message is only logged.
+        message.notification?.title?.let { title ->
+            message.notification?.body?.let { body ->
+                val type = parseNotificationType(message.data["NOTIFICATION_TYPE"]);
+
+                AlarmNotifications.showPromoNotification(this, title, body, type)
+            }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        logger.f { "Received new firebase cloud messaging token $token" }
+    }
+
+    companion object : o.c()
+}

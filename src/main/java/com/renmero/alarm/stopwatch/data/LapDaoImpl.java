@@ -1,0 +1,157 @@
+package com.renmero.alarm.stopwatch.data;
+
+import android.database.Cursor;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room access to stopwatch_laps_table. Laps are keyed by number.
+ */
+public final class LapDaoImpl implements LapDao {
+    private final RoomDatabase __db;
+
+    private final EntityInsertionAdapter<Lap> __insertionAdapterOfLap;
+
+    private final SharedSQLiteStatement __preparedStmtOfClear;
+
+    public LapDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfLap = new EntityInsertionAdapter<Lap>(__db) {
+            @Override
+            public String createQuery() {
+                // OR REPLACE overwrites an existing lap with the same number instead of failing.
+                return "INSERT OR REPLACE INTO `stopwatch_laps_table` (`number`,`lapTime`,`accumulatedTime`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Lap entity) {
+                // Bind indexes are 1-based and follow the column order in the INSERT.
+                statement.y(1, entity.getNumber());
+                statement.y(2, entity.getLapTime());
+                statement.y(3, entity.getAccumulatedTime());
+            }
+        };
+
+        new EntityDeletionOrUpdateAdapter<Lap>(__db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `stopwatch_laps_table` WHERE `number` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Lap entity) {
+                statement.y(1, entity.getNumber());
+            }
+        };
+
+        new EntityDeletionOrUpdateAdapter<Lap>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `stopwatch_laps_table` SET `number` = ?,`lapTime` = ?,`accumulatedTime` = ? WHERE `number` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, Lap entity) {
+                statement.y(1, entity.getNumber());
+                statement.y(2, entity.getLapTime());
+                statement.y(3, entity.getAccumulatedTime());
+                statement.y(4, entity.getNumber());
+            }
+        };
+
+        // One statement is shared by every clear call. Each acquire must be paired with a release.
+        this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                String query = "DELETE FROM stopwatch_laps_table";
+                return query;
+            }
+        };
+    }
+
+    @Override
+    public void insert(Lap laps) {
+        __db.b();
+        __db.c();
+        // g() runs in finally whether or not the insert throws. u() is reached only after a
+        // successful insert.
+        try {
+            __insertionAdapterOfLap.h(laps);
+            __db.u();
+        } finally {
+            __db.g();
+        }
+    }
+
+    @Override
+    public Object clear(Continuation<? super Unit> p0) {
+        // true asks Room to run the callable inside a transaction.
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+                __db.c();
+                try {
+                    _stmt.n();
+                    __db.u();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.g();
+                    // Release follows g() in finally, so the shared statement is returned even
+                    // when the delete throws.
+                    __preparedStmtOfClear.release(_stmt);
+                }
+            }
+        }, p0);
+    }
+
+    @Override
+    public List<Lap> getAll() {
+        final String _sql = "SELECT * FROM stopwatch_laps_table";
+        // 0 because the query has no bound arguments.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.b();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            // Each column index is resolved by name once, before the loop, so the SELECT * column
+            // order does not matter.
+            final int _cursorIndexOfNumber = CursorUtil.c(_cursor, "number");
+            final int _cursorIndexOfLapTime = CursorUtil.c(_cursor, "lapTime");
+            final int _cursorIndexOfAccumulatedTime = CursorUtil.c(_cursor, "accumulatedTime");
+            // Sized to the row count. An empty table yields an empty list, never null.
+            final List<Lap> _result = new ArrayList<Lap>(_cursor.getCount());
+            // The query has no ORDER BY, so callers must not rely on lap order.
+            while (_cursor.moveToNext()) {
+                final Lap _item;
+                final int _tmpNumber;
+                _tmpNumber = _cursor.getInt(_cursorIndexOfNumber);
+                final long _tmpLapTime;
+                _tmpLapTime = _cursor.getLong(_cursorIndexOfLapTime);
+                final long _tmpAccumulatedTime;
+                _tmpAccumulatedTime = _cursor.getLong(_cursorIndexOfAccumulatedTime);
+                _item = new Lap(_tmpNumber,_tmpLapTime,_tmpAccumulatedTime);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // Closed in finally, so a failed row read does not leak the cursor.
+            _cursor.close();
+            _statement.w();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.renmero.alarm.ui.model;
+
+/**
+ * Stateless marker type. Each instance is equal only to itself.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.renmero.alarm.ui.model;
+
+/**
+ * Has no fields, and equals is not overridden, so instances compare by identity.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,35 @@
+package com.renmero.alarm.util;
+
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import kotlin.g0.d.k_2;
+
+public final class VibrationKt {
+    public static final void vibrateCompat(Vibrator $this$vibrateCompat, long[] timings) {
+        k_2.e($this$vibrateCompat, "$this$vibrateCompat");
+        k_2.e(timings, "timings");
+        if (Build.VERSION.SDK_INT >= 26) {
+            // The eight amplitudes alternate off and full strength, so timings must have exactly
+            // eight entries. Repeat index 0 loops the pattern until it is cancelled.
+            VibrationEffect effect = VibrationEffect.createWaveform(timings, new int[]{0, 255, 0, 255, 0, 255, 0, 255}, 0);
+            $this$vibrateCompat.vibrate(effect);
+        } else {
+            $this$vibrateCompat.vibrate(timings, 0);
+        }
+
+    }
+
+    public static final void vibrateCompatTimer(Vibrator $this$vibrateCompatTimer) {
+        k_2.e($this$vibrateCompatTimer, "$this$vibrateCompatTimer");
+        long[] timings = new long[]{200};
+        if (Build.VERSION.SDK_INT >= 26) {
+            // A single 200 ms pulse at the default amplitude (-1).
+            $this$vibrateCompatTimer.vibrate(VibrationEffect.createOneShot(200, -1));
+        } else {
+            $this$vibrateCompatTimer.vibrate(timings, 0);
+        }
+
+    }
+}

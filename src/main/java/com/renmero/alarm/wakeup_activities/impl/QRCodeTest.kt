@@ -1,0 +1,126 @@
+package com.renmero.alarm.wakeup_activities.impl
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingUtil
+import com.renmero.alarm.R
+import com.renmero.alarm.analytics.Analytics
+import com.renmero.alarm.databinding.ScannerBindingBase
+import com.renmero.alarm.util.greeting
+import com.renmero.alarm.util.performHaptic
+import com.renmero.alarm.wakeup_activities.AlarmReceiverActivity
+import com.renmero.alarm.wakeup_activities.WakeUpActivity
+import h.d.c.n_2
+import java.util.concurrent.TimeUnit
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+
+class QRCodeTest : WakeUpActivity() {
+
+    private inner class ScanResultHandler() : ZXingScannerView.b {
+        override fun a(rawResult: n_2) {
+            // The scanned text must equal the expected code exactly.
+            if (rawResult.f() == qrAnswer) {
+                binding.scannerView.performHaptic()
+                Toast.makeText(
+                    this@QRCodeTest,
+                    getString(R.string.qr_code_correct),
+                    Toast.LENGTH_LONG
+                )
+                    .show()
+                binding.scannerView.h()
+
+                // In test mode, the alarm hand-off and analytics are skipped, but the activity
+                // still finishes.
+                if (!intent.getBooleanExtra("IS_TEST", false)) {
+                    completeTest()
+                }
+                this@QRCodeTest.finish()
+            } else {
+                binding.scannerView.n(this)
+                Toast.makeText(this@QRCodeTest, getString(R.string.qr_code_wrong), Toast.LENGTH_LONG)
+                    .show()
+            }
+
+        }
+    }
+
+    /**
+     * Forwards this activity's intent, with its extras, to AlarmReceiverActivity and logs the
+     * elapsed seconds since createdAt.
+     */
+    private fun completeTest() {
+        //Before we make the intent for the next menu we need to set the new intent class.
+        intent.setClass(this, AlarmReceiverActivity::class.java)
+        this@QRCodeTest.startActivity(intent)
+        createdAt?.let {
+            val alarmSetAt = it.toLong()
+            val diff = System.currentTimeMillis() - alarmSetAt
+            val eventBundle = Bundle()
+            eventBundle.putLong(
+                "Time",
+                TimeUnit.MILLISECONDS.toSeconds(diff)
+            )
+            Analytics.logEvent(
+                "QR_Test_Completed",
+                eventBundle
+            )
+        }
+    }
+
+    /**
+     * Set in setupHint, which onCreate calls before the scanner starts delivering results.
+     */
+    lateinit var qrAnswer: String
+
+    private val scanListener = ScanResultHandler()
+    private lateinit var binding: ScannerBindingBase
+
+    private fun startScanner() {
+        binding.scannerView.setResultHandler(scanListener)
+        binding.scannerView.f()
+        binding.scannerView.setAutoFocus(true)
+    }
+
+    private fun setupHint() {
+        // A missing extra becomes empty, which completes the test at once. This path runs
+        // regardless of IS_TEST and does not call finish.
+        qrAnswer = intent.getStringExtra("TEST_QR_DATA") ?: ""
+        binding.statusText.text = getString(R.string.qr_code_hint_text, qrAnswer)
+        if (qrAnswer.isEmpty()) {
+            completeTest()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(
+            this,
+            R.layout.activity_qr_solve_test_screen
+        )
+
+        setView(findViewById(R.id.main_layout))
+
+        val overlay = binding.overlay
+        val greetingTV = overlay.findViewById<AppCompatTextView>(R.id.greeting)
+        greetingTV.text = greeting(this)
+
+        Toast.makeText(this, resources.getString(R.string.proceed_the_test), Toast.LENGTH_LONG)
+            .show()
+
+        // Must come before startScanner so that qrAnswer is initialized before any scan result
+        // arrives.
+        setupHint()
+        startScanner()
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // onResume follows onCreate, so on first launch startScanner runs from both. It also runs
+        // again after returning from the background.
+        startScanner()
+    }
+
+}
