@@ -2,17 +2,17 @@ package com.renmero.alarm
 
 import com.renmero.alarm.util.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
-import o.c
+import mu.KLogging
 
 class Application : android.app.Application() {
 
-    companion object : c() {
+    companion object : KLogging() {
         var analytics: FirebaseAnalytics? = null
     }
 
     override fun onCreate() {
         super.onCreate()
         // Runs before any activity starts, so preferences are ready for them.
-        AppPreferences.initPreferences(this)
+        AppPreferences.instance.initPreferences(this)
     }
 }

@@ -5,9 +5,9 @@ import com.renmero.alarm.Application
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import o.c
+import mu.KLogging
 
-object AnalyticsController : c() {
+object Analytics : KLogging() {
 
     /**
      * Log event to FirebaseAnalytics
@@ -20,6 +20,8 @@ object AnalyticsController : c() {
         sendFirebaseEvent("dr_alarm_ae${event}", bundle)
     }
 
+    fun sendEventAsync(event: String) = logEvent(event)
+
     private fun sendFirebaseEvent(eventName: String, bundle: Bundle?) {
         try {
 
@@ -28,7 +30,7 @@ object AnalyticsController : c() {
                 Application.analytics?.logEvent(eventName, bundle)
             }
         } catch (e: Exception) {
-            logger.l(e) { "Couldn't log event: $eventName" }
+            logger.error(e) { "Couldn't log event: $eventName" }
         }
     }
 }

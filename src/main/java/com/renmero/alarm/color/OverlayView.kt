@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.os.Build
 import android.view.View
 import android.view.WindowManager
-import base.BaseCompanion
+import mu.KLogging
 import com.renmero.alarm.util.isSdkAtLeast
 
 /*
@@ -86,5 +86,5 @@ class OverlayView(context: Context) :
         canvas.drawColor(color.computeColor())
     }
 
-    companion object : BaseCompanion()
+    companion object : KLogging()
 }

@@ -1,49 +1,49 @@
 package com.renmero.alarm.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import kotlin.g0.c.p_2;
-import kotlin.g0.d.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AdapterDiffer {
 
   final class AutoNotifyHelper {
     /**
-     * The callback reads oldList and newList by index, so neither may change while f_2.a runs. b
-     * defers to compare, while a checks the same pair with k_2.a. d reports the new size and e the
-     * old.
+     * The callback reads oldList and newList by index, so neither may change while calculateDiff
+     * runs. areItemsTheSame defers to compare, while areContentsTheSame checks the same pair with
+     * Intrinsics.areEqual.
      */
-    public static final <T> void autoNotify(AdapterDiffer differ, final RecyclerView.g_2<?> adapter, final List<? extends T> oldList, final List<? extends T> newList, final p_2<? super T, ? super T, Boolean> compare) {
-      k_2.e(adapter, "$this$autoNotify");
-      k_2.e(oldList, "old");
-      k_2.e(newList, "new");
-      k_2.e(compare, "compare");
-      f_2.c diffResult = f_2.a(new f_2.b() {
+    public static final <T> void autoNotify(AdapterDiffer differ, final RecyclerView.Adapter<?> adapter, final List<? extends T> oldList, final List<? extends T> newList, final Function2<? super T, ? super T, Boolean> compare) {
+      Intrinsics.checkNotNullParameter(adapter, "$this$autoNotify");
+      Intrinsics.checkNotNullParameter(oldList, "old");
+      Intrinsics.checkNotNullParameter(newList, "new");
+      Intrinsics.checkNotNullParameter(compare, "compare");
+      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
         @Override
-        public boolean b(int oldPosition, int newPosition) {
-          return (Boolean)compare.l(oldList.get(oldPosition), newList.get(newPosition));
+        public boolean areItemsTheSame(int oldPosition, int newPosition) {
+          return (Boolean)compare.invoke(oldList.get(oldPosition), newList.get(newPosition));
         }
 
         @Override
-        public boolean a(int oldPosition, int newPosition) {
-          return k_2.a(oldList.get(oldPosition), newList.get(newPosition));
+        public boolean areContentsTheSame(int oldPosition, int newPosition) {
+          return Intrinsics.areEqual(oldList.get(oldPosition), newList.get(newPosition));
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
           return newList.size();
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
           return oldList.size();
         }
       });
-      k_2.d(diffResult, "DiffUtil.calculateDiff(o…e() = new.size\n        })");
-      diffResult.e(adapter);
+      Intrinsics.checkNotNullExpressionValue(diffResult, "DiffUtil.calculateDiff(o…e() = new.size\n        })");
+      diffResult.dispatchUpdatesTo(adapter);
     }
   }
 

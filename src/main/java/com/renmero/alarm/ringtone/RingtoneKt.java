@@ -5,13 +5,13 @@ import android.net.Uri;
 
 import com.renmero.alarm.R;
 
-import v.a.a.j_2;
+import xyz.aprildown.ultimateringtonepicker.UltimateRingtonePicker;
 
 public final class RingtoneKt {
 
-    public static final j_2.d defaultRingtone(Context $this$defaultRingtone) {
+    public static final UltimateRingtonePicker.RingtoneEntry defaultRingtone(Context $this$defaultRingtone) {
         // Uses the bundled R.raw.zenith resource, labelled "Zenith".
-        return new j_2.d(j_2.a.a($this$defaultRingtone, R.raw.zenith), "Zenith");
+        return new UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri($this$defaultRingtone, R.raw.zenith), "Zenith");
     }
 
     public static final void play(Context $this$play, Uri uri) {

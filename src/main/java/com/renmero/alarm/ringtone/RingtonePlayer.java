@@ -5,13 +5,13 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import o.c;
+import mu.KLogging;
 
 /**
  * Process-wide singleton that shares one MediaPlayer. play() swaps in a new source and stop()
  * releases the player.
  */
-public final class RingtonePlayer extends c {
+public final class RingtonePlayer extends KLogging {
 
     public static final RingtonePlayer INSTANCE = new RingtonePlayer();
 
@@ -25,7 +25,7 @@ public final class RingtonePlayer extends c {
 
     public final void play(Context context, Uri ringtoneUri) {
         try {
-            getLogger().f(new PlayingLogMessage(ringtoneUri));
+            getLogger().info(new PlayingLogMessage(ringtoneUri));
 
             // Resets any existing player so the previous ringtone stops before a new source is
             // loaded.
@@ -46,7 +46,7 @@ public final class RingtonePlayer extends c {
                 $this$play_u24lambda_u242.setScreenOnWhilePlaying(true);
 
                 RingtonePlayer.mediaPlayer = $this$play_u24lambda_u242;
-                getLogger().f(CreatedLogMessage.INSTANCE);
+                getLogger().info(CreatedLogMessage.INSTANCE);
             }
 
             MediaPlayer mediaPlayer2 = RingtonePlayer.mediaPlayer;
@@ -69,7 +69,7 @@ public final class RingtonePlayer extends c {
             }
         } catch (Exception error) {
             // Failures are logged and swallowed. A bad URI leaves the player reset and silent.
-            getLogger().l(error, new ErrorLogMessage(ringtoneUri));
+            getLogger().error(error, new ErrorLogMessage(ringtoneUri));
         }
     }
 
@@ -81,9 +81,9 @@ public final class RingtonePlayer extends c {
             }
             // Cleared so the next play() builds a fresh player instead of reusing a released one.
             RingtonePlayer.mediaPlayer = null;
-            getLogger().f(ReleasedLogMessage.INSTANCE);
+            getLogger().info(ReleasedLogMessage.INSTANCE);
         } catch (Exception error) {
-            getLogger().l(error, ReleaseErrorLogMessage.INSTANCE);
+            getLogger().error(error, ReleaseErrorLogMessage.INSTANCE);
         }
     }
 

@@ -3,7 +3,7 @@ package com.renmero.alarm.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.b0.k0;
+import kotlin.collections.SetsKt;
 
 /**
  * Process-wide settings holder. Until initPreferences runs, every getter returns its hard-coded
@@ -293,7 +293,7 @@ public final class AppPreferences {
     public final void setTheme(int theme) {
         // Any other value returns before touching prefs, so the stored theme keeps its previous
         // value or the default 2.
-        if (!k0.e(new Integer[]{0, 1, 2}).contains(Integer.valueOf(theme))) {
+        if (!SetsKt.setOf(new Integer[]{0, 1, 2}).contains(Integer.valueOf(theme))) {
             return;
         }
         SharedPreferences sharedPreferences = prefs;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renmero.alarm.R;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single shared instance that holds no state.
@@ -27,73 +27,73 @@ public final class CompassDirection {
      * wrap-around is wanted.
      */
     public final String directionName(Context context, double range) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String name;
         String message;
         if (range >= 11.25 && range < 33.75) {
             name = context.getString(R.string.nne);
             message = "context.getString(R.string.nne)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 33.75 && range < 56.25) {
             name = context.getString(R.string.ne);
             message = "context.getString(R.string.ne)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 56.25 && range < 78.75) {
             name = context.getString(R.string.ene);
             message = "context.getString(R.string.ene)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 78.75 && range < 101.25) {
             name = context.getString(R.string.e);
             message = "context.getString(R.string.e)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 101.25 && range < 123.75) {
             name = context.getString(R.string.ese);
             message = "context.getString(R.string.ese)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 123.75 && range < 146.25) {
             name = context.getString(R.string.se);
             message = "context.getString(R.string.se)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 146.25 && range < 168.75) {
             name = context.getString(R.string.sse);
             message = "context.getString(R.string.sse)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 168.75 && range < 191.25) {
             name = context.getString(R.string.s);
             message = "context.getString(R.string.s)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 191.25 && range < 213.75) {
             name = context.getString(R.string.ssw);
             message = "context.getString(R.string.ssw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 213.75 && range < 236.25) {
             name = context.getString(R.string.sw);
             message = "context.getString(R.string.sw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 236.25 && range < 258.75) {
             name = context.getString(R.string.wsw);
             message = "context.getString(R.string.wsw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 258.75 && range < 281.25) {
             name = context.getString(R.string.w);
             message = "context.getString(R.string.w)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 281.25 && range < 303.75) {
             name = context.getString(R.string.wnw);
             message = "context.getString(R.string.wnw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 303.75 && range < 326.25) {
             name = context.getString(R.string.nw);
             message = "context.getString(R.string.nw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else if (range >= 326.25 && range < 348.75) {
             name = context.getString(R.string.nnw);
             message = "context.getString(R.string.nnw)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         } else {
             name = context.getString(R.string.n);
             message = "context.getString(R.string.n)";
-            k_2.d(name, message);
+            Intrinsics.checkNotNullExpressionValue(name, message);
         }
 
         return name;

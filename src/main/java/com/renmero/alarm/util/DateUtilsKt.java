@@ -5,7 +5,7 @@ import android.text.format.DateFormat;
 
 import java.util.Calendar;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateUtilsKt {
     private static final int MILLIS_PER_SECOND = 1000;
@@ -29,7 +29,7 @@ public final class DateUtilsKt {
     }
 
     public static final boolean is24HourFormat(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return DateFormat.is24HourFormat(context);
     }
 
@@ -55,7 +55,7 @@ public final class DateUtilsKt {
 
             // No explicit preference: follow the locale's first day of the week.
             Calendar calendar = Calendar.getInstance();
-            k_2.d(calendar, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
             // Calendar.SUNDAY is 1.
             startsOnSunday = 1 == calendar.getFirstDayOfWeek();
         }

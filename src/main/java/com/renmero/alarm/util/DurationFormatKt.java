@@ -7,7 +7,7 @@ import com.renmero.alarm.R;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DurationFormatKt {
 
@@ -107,12 +107,12 @@ public final class DurationFormatKt {
             time = String.format(format, args);
         }
 
-        k_2.d(time, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(time, "java.lang.String.format(format, *args)");
         return time;
     }
 
     public static final String formatAbbrev(long toSplit, Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         long[] diff = splitDuration(toSplit);
         long days = diff[0];
         long hours = diff[1];
@@ -153,7 +153,7 @@ public final class DurationFormatKt {
         durationBuider.append(":");
         durationBuider.append(TimeFormatKt.padTwoDigits((int) seconds));
         String result = durationBuider.toString();
-        k_2.d(result, "durationBuider.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "durationBuider.toString()");
         return result;
     }
 }

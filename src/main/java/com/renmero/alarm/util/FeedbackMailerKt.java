@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import com.renmero.alarm.R;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackMailerKt {
     private static final String[] feedbackRecipients = new String[]{"feedback@mail.example"};
 
     public static final void sendEmail(Context context, String[] receivers, String subject, CharSequence text) {
-        k_2.e(context, "context");
-        k_2.e(receivers, "receivers");
-        k_2.e(subject, "subject");
-        k_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(receivers, "receivers");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         try {
             Intent intent = new Intent("android.intent.action.SEND");
@@ -36,8 +36,8 @@ public final class FeedbackMailerKt {
     }
 
     public static final void sendFeedback(Context context, CharSequence text) {
-        k_2.e(context, "context");
-        k_2.e(text, "text");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(text, "text");
         sendEmail(context, feedbackRecipients, "Dr. Alarm feedback", text);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("MiscUtilsKt")
+
 package com.renmero.alarm.util
 
 import android.content.Context
@@ -17,6 +19,8 @@ fun String?.orDefault(default: String) =
     if (isNullOrEmpty()) default else this
 
 fun Intent.getStringExtra(name: String, defaultValue: String): String = getStringExtra(name) ?: defaultValue
+
+fun getStringExtraOrDefault(intent: Intent, name: String, defaultValue: String) = intent.getStringExtra(name, defaultValue)
 
 fun boolToInt(expression: Boolean): Int {
     return if (expression) 1 else 0
@@ -55,6 +59,8 @@ fun Locale.toUnitSystem(): String {
         else -> "metric"
     }
 }
+
+fun getUnitSystemForLocale(locale: Locale) = locale.toUnitSystem()
 
 fun isSdkAtLeast(sdk: Int): Boolean {
     return Build.VERSION.SDK_INT >= sdk

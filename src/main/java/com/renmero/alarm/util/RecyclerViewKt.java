@@ -6,17 +6,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class RecyclerViewKt {
     public static final void addFabListener(RecyclerView recyclerView, final FloatingActionButton floatingActionButton) {
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 super.onScrollStateChanged(view, newState);
                 // 1 is the dragging scroll state
                 if (newState == 1) {
-                    floatingActionButton.l();
+                    floatingActionButton.hide();
                 } else {
                     // Idle and settling both land here, so during a fling this branch runs as soon
                     // as the finger lifts.
-                    floatingActionButton.t();
+                    floatingActionButton.show();
                 }
             }
         });

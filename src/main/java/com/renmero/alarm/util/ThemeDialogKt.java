@@ -10,18 +10,21 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
-import lazyvalue.LazyValue;
-import lazyvalue.factory.LazyValues;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ThemeDialogKt {
-    private static final LazyValue themeValuesLazy = LazyValues.create(ThemeDialogEmptyAction.instance);
+    private static final Lazy themeValuesLazy = LazyKt.lazy(ThemeDialogEmptyAction.instance);
 
     public static final void showThemeDialog(final Activity activity) {
-        h.a.b.d dialog = new h.a.b.d(activity, null, 2, null);
-        dialog.b(false);
-        dialog.a(false);
-        h.a.b.d.y(dialog, R.string.theme_dialog_title, null, 2, null);
-        h.a.b.d.v(dialog, R.string.ok_text, null, ThemeDialogOkAction.instance, 2, null);
+        MaterialDialog dialog = new MaterialDialog(activity, ModalDialog.INSTANCE);
+        dialog.cancelable(false);
+        dialog.cancelOnTouchOutside(false);
+        dialog.title(R.string.theme_dialog_title, null);
+        dialog.positiveButton(R.string.ok_text, null, ThemeDialogOkAction.instance);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window != null ? window.getAttributes() : null;
         if (attributes != null) {
@@ -39,7 +42,7 @@ public final class ThemeDialogKt {
              * galactic. Any other index leaves the window unchanged. Only the activity window
              * changes here, never the stored theme.
              */
-            public final void applyBackground(h.a.b.d dialog, int index, CharSequence text) {
+            public final void applyBackground(MaterialDialog dialog, int index, CharSequence text) {
                 Window window;
                 int background = R.color.simple_dark_background;
                 if (index != 0) {
@@ -60,13 +63,13 @@ public final class ThemeDialogKt {
 
             @Override
             public Object invoke(Object dialog, Object index, Object text) {
-                applyBackground((h.a.b.d) dialog, ((Number) index).intValue(), (CharSequence) text);
+                applyBackground((MaterialDialog) dialog, ((Number) index).intValue(), (CharSequence) text);
                 return Unit.INSTANCE;
             }
         }
         // Passes the stored theme as an index, so getTheme and the theme_values array must share
         // the 0-2 numbering.
-        h.a.b.s.b.c(dialog, R.array.theme_values, null, null, AppPreferences.instance.getTheme(), false, new ThemeChoiceAction(), 6, null);
+        DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, R.array.theme_values, null, null, AppPreferences.instance.getTheme(), false, -1, -1, new ThemeChoiceAction());
         dialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package com.renmero.alarm.util;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.renmero.alarm.analytics.Analytics;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ final class ThemeDialogOkAction extends Lambda implements Function1 {
         super(1);
     }
 
-    public final void applyThemeChoice(h.a.b.d dialog) {
+    public final void applyThemeChoice(MaterialDialog dialog) {
         Analytics analytics;
         String event;
         AppPreferences appPreferences = AppPreferences.instance;
@@ -22,27 +24,27 @@ final class ThemeDialogOkAction extends Lambda implements Function1 {
         appPreferences.setThemeChosen(true);
         dialog.dismiss();
         // Indices are tested in order 0, 1, 2, matching applyBackground in ThemeDialogKt.
-        if (h.a.b.s.b.a(dialog, 0)) {
+        if (DialogSingleChoiceExtKt.isItemChecked(dialog, 0)) {
             appPreferences.setTheme(0);
             analytics = Analytics.INSTANCE;
             event = "ThemeChanged_NightSky";
-        } else if (h.a.b.s.b.a(dialog, 1)) {
+        } else if (DialogSingleChoiceExtKt.isItemChecked(dialog, 1)) {
             appPreferences.setTheme(1);
             analytics = Analytics.INSTANCE;
             event = "ThemeChanged_DarkPlain";
-        } else if (h.a.b.s.b.a(dialog, 2)) {
+        } else if (DialogSingleChoiceExtKt.isItemChecked(dialog, 2)) {
             appPreferences.setTheme(2);
             analytics = Analytics.INSTANCE;
             event = "ThemeChanged_Galactic";
         } else {
             return;
         }
-        Analytics.logEvent$default(analytics, event, null, 2, null);
+        analytics.logEvent(event, null);
     }
 
     @Override
     public Object invoke(Object dialog) {
-        applyThemeChoice((h.a.b.d) dialog);
+        applyThemeChoice((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
 }

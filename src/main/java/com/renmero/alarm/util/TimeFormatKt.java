@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeFormatKt {
     /**
@@ -20,7 +20,7 @@ public final class TimeFormatKt {
     }
 
     public static final String greeting(Context context) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Calendar c = Calendar.getInstance();
         // Hour bands in the default time zone: 6 to 10 morning, 11 to 16 afternoon, 17 to 22
         // evening, and 23 to 5 night.
@@ -30,40 +30,40 @@ public final class TimeFormatKt {
         if (6 <= timeOfDay && 10 >= timeOfDay) {
             greeting = context.getString(R.string.morning_greeting);
             message = "context.getString(R.string.morning_greeting)";
-            k_2.d(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, message);
         } else if (11 <= timeOfDay && 16 >= timeOfDay) {
             greeting = context.getString(R.string.afternoon_greeting);
             message = "context.getString(R.string.afternoon_greeting)";
-            k_2.d(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, message);
         } else if (17 <= timeOfDay && 22 >= timeOfDay) {
             greeting = context.getString(R.string.evening_greeting);
             message = "context.getString(R.string.evening_greeting)";
-            k_2.d(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, message);
         } else {
             greeting = context.getString(R.string.night_greeting);
             message = "context.getString(R.string.night_greeting)";
-            k_2.d(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, message);
         }
 
         return greeting;
     }
 
     public static final String formatTime(Context context, long timestamp) {
-        k_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The 12-hour pattern drops the minutes. Monday 14:30 gives "Mon 14:30" or, in an English
         // locale, "Mon 2 PM".
         return formatDateTime(timestamp, context, "EEE HH:mm", "EEE h a");
     }
 
     public static final String formatDateTime(long timestamp, Context context, String format24Hours, String format12Hours) {
-        k_2.e(context, "context");
-        k_2.e(format24Hours, "format24Hours");
-        k_2.e(format12Hours, "format12Hours");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(format24Hours, "format24Hours");
+        Intrinsics.checkNotNullParameter(format12Hours, "format12Hours");
         // The pattern follows the device's 24-hour setting and the default locale. A fresh
         // formatter on each call means no SimpleDateFormat is shared between threads.
         SimpleDateFormat formatter = !DateUtilsKt.is24HourFormat(context) ? new SimpleDateFormat(format12Hours, Locale.getDefault()) : new SimpleDateFormat(format24Hours, Locale.getDefault());
         String formatted = formatter.format(new Date(timestamp));
-        k_2.d(formatted, "formatter.format(Date(this))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(Date(this))");
         return formatted;
     }
 }

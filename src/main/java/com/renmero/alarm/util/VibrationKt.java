@@ -4,12 +4,12 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
-import kotlin.g0.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VibrationKt {
     public static final void vibrateCompat(Vibrator $this$vibrateCompat, long[] timings) {
-        k_2.e($this$vibrateCompat, "$this$vibrateCompat");
-        k_2.e(timings, "timings");
+        Intrinsics.checkNotNullParameter($this$vibrateCompat, "$this$vibrateCompat");
+        Intrinsics.checkNotNullParameter(timings, "timings");
         if (Build.VERSION.SDK_INT >= 26) {
             // The eight amplitudes alternate off and full strength, so timings must have exactly
             // eight entries. Repeat index 0 loops the pattern until it is cancelled.
@@ -22,7 +22,7 @@ public final class VibrationKt {
     }
 
     public static final void vibrateCompatTimer(Vibrator $this$vibrateCompatTimer) {
-        k_2.e($this$vibrateCompatTimer, "$this$vibrateCompatTimer");
+        Intrinsics.checkNotNullParameter($this$vibrateCompatTimer, "$this$vibrateCompatTimer");
         long[] timings = new long[]{200};
         if (Build.VERSION.SDK_INT >= 26) {
             // A single 200 ms pulse at the default amplitude (-1).

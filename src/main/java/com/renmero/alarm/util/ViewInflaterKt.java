@@ -3,34 +3,36 @@ package com.renmero.alarm.util;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import kotlin.g0.c.l_2;
-import kotlin.g0.d.k_2;
-import kotlin.z;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ViewInflaterKt {
     @SuppressWarnings("unchecked")
-    public static final <T extends ViewDataBinding> void inflateAsync(g.c.a.a $this$inflateAsync, int layout, ViewGroup parent, final l_2<? super T, z> doAfter) {
-        k_2.e($this$inflateAsync, "$this$inflateAsync");
-        k_2.e(parent, "parent");
-        k_2.e(doAfter, "doAfter");
-        $this$inflateAsync.a(layout, parent, new g.c.a.a.e() {
+    public static final <T extends ViewDataBinding> void inflateAsync(AsyncLayoutInflater $this$inflateAsync, int layout, ViewGroup parent, final Function1<? super T, Unit> doAfter) {
+        Intrinsics.checkNotNullParameter($this$inflateAsync, "$this$inflateAsync");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(doAfter, "doAfter");
+        $this$inflateAsync.inflate(layout, parent, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
-            public final void a(View view, int resid, ViewGroup parent) {
-                k_2.e(view, "view");
+            public final void onInflateFinished(View view, int resid, ViewGroup parent) {
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The view is attached only when the callback supplies a parent.
                 if (parent != null) {
                     parent.addView(view);
                 }
 
-                ViewDataBinding binding = androidx.databinding.e.a(view);
+                ViewDataBinding binding = DataBindingUtil.bind(view);
                 // A view without a binding throws, and doAfter never runs.
                 if (binding == null) {
                     throw new RuntimeException("Could'n create binding for view: " + view);
                 }
 
-                k_2.d(binding, "DataBindingUtil.bind<T>(\u2026binding for view: $view\")");
+                Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.bind<T>(\u2026binding for view: $view\")");
                 doAfter.invoke((T) binding);
             }
         });
