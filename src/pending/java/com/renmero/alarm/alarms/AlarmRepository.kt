@@ -123,7 +123,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
     }
 
     suspend fun updateAlarmStatus(alarm: AlarmEntity, state: Int) {
-        alarmDao.setChildrenStatus(alarm.alarmId, state)
+        alarmDao.setAlarmStatus(alarm.alarmId, state)
     }
 
     suspend fun createDateAlarm(parentId: Long, hours: Int, minute: Int, time: Long, context: Context) {
@@ -186,7 +186,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
 
     suspend fun deleteAlarm(alarm: AlarmEntity, context: Context) {
         deleteAllChildAlarmByMain(alarm.alarmId, context)
-        alarmDao.updateAlarm(alarm)
+        alarmDao.deleteAlarm(alarm)
     }
 
     /**

@@ -57,7 +57,7 @@ public final class MainDatabase_Impl extends MainDatabase {
   }
 
   @Override
-  public LapDao getTimerDao() {
+  public LapDao getLapDao() {
     if (stopwatchDao != null) {
       return stopwatchDao;
     } else {
@@ -71,7 +71,7 @@ public final class MainDatabase_Impl extends MainDatabase {
   }
 
   @Override
-  public TimerDao getHourlyForecastDao() {
+  public TimerDao getTimerDao() {
     if (timerDao != null) {
       return timerDao;
     } else {
@@ -99,7 +99,7 @@ public final class MainDatabase_Impl extends MainDatabase {
   }
 
   @Override
-  public WorldTimeDao getRingtoneDao() {
+  public WorldTimeDao getWorldTimeDao() {
     if (worldTimeDao != null) {
       return worldTimeDao;
     } else {
@@ -109,6 +109,30 @@ public final class MainDatabase_Impl extends MainDatabase {
         }
         return worldTimeDao;
       }
+    }
+  }
+
+  /**
+   * Empties all seven tables in one transaction. Foreign keys are checked only at commit, so the
+   * order of the deletes does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `worldtime_table`");
+      _db.execSQL("DELETE FROM `stopwatch_laps_table`");
+      _db.execSQL("DELETE FROM `timer_table`");
+      _db.execSQL("DELETE FROM `alarm_table`");
+      _db.execSQL("DELETE FROM `child_alarm_table`");
+      _db.execSQL("DELETE FROM `weather_table`");
+      _db.execSQL("DELETE FROM `hourly_forecast_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
     }
   }
 

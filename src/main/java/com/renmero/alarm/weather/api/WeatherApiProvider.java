@@ -1,6 +1,7 @@
 package com.renmero.alarm.weather.api;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /*
  * Lazily creates and caches the shared API client.
@@ -19,17 +20,18 @@ public final class WeatherApiProvider {
          * Returns the cached client without locking once it is set; otherwise builds and stores
          * one while holding the companion's lock.
          */
-        public final WeatherApi getOrCreate() {
+        public static final WeatherApi getOrCreate() {
             WeatherApi weatherApi = WeatherApiProvider.instance;
             if (weatherApi != null) {
                 return weatherApi;
             }
-            synchronized (this) {
+            synchronized (WeatherApiProvider.Companion) {
                 Retrofit.Builder builder = new Retrofit.Builder();
                 // Retrofit requires the base URL to end in '/', and endpoint paths resolve
                 // relative to it.
-                builder.baseUrl("https://api.openweathermap.org/data/2.5/");
-                builder.addConverterFactory(s.a0.a.a.f());
+                // The system property weather.baseUrl, when set, replaces the default server.
+                builder.baseUrl(System.getProperty("weather.baseUrl", "https://api.openweathermap.org/data/2.5/"));
+                builder.addConverterFactory(GsonConverterFactory.create());
                 WeatherApi instance = builder.build().create(WeatherApi.class);
                 WeatherApiProvider.instance = instance;
                 return instance;

@@ -41,9 +41,9 @@ public final class LapDaoImpl implements LapDao {
             @Override
             public void bind(SupportSQLiteStatement statement, Lap entity) {
                 // Bind indexes are 1-based and follow the column order in the INSERT.
-                statement.y(1, entity.getNumber());
-                statement.y(2, entity.getLapTime());
-                statement.y(3, entity.getAccumulatedTime());
+                statement.bindLong(1, entity.getNumber());
+                statement.bindLong(2, entity.getLapTime());
+                statement.bindLong(3, entity.getAccumulatedTime());
             }
         };
 
@@ -55,7 +55,7 @@ public final class LapDaoImpl implements LapDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Lap entity) {
-                statement.y(1, entity.getNumber());
+                statement.bindLong(1, entity.getNumber());
             }
         };
 
@@ -67,10 +67,10 @@ public final class LapDaoImpl implements LapDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Lap entity) {
-                statement.y(1, entity.getNumber());
-                statement.y(2, entity.getLapTime());
-                statement.y(3, entity.getAccumulatedTime());
-                statement.y(4, entity.getNumber());
+                statement.bindLong(1, entity.getNumber());
+                statement.bindLong(2, entity.getLapTime());
+                statement.bindLong(3, entity.getAccumulatedTime());
+                statement.bindLong(4, entity.getNumber());
             }
         };
 
@@ -86,15 +86,15 @@ public final class LapDaoImpl implements LapDao {
 
     @Override
     public void insert(Lap laps) {
-        __db.b();
-        __db.c();
-        // g() runs in finally whether or not the insert throws. u() is reached only after a
-        // successful insert.
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        // endTransaction() runs in finally whether or not the insert throws.
+        // setTransactionSuccessful() is reached only after a successful insert.
         try {
-            __insertionAdapterOfLap.h(laps);
-            __db.u();
+            __insertionAdapterOfLap.insert(laps);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -105,14 +105,14 @@ public final class LapDaoImpl implements LapDao {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    _stmt.n();
-                    __db.u();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
-                    // Release follows g() in finally, so the shared statement is returned even
+                    __db.endTransaction();
+                    // Release follows endTransaction() in finally, so the shared statement is returned even
                     // when the delete throws.
                     __preparedStmtOfClear.release(_stmt);
                 }
@@ -125,14 +125,14 @@ public final class LapDaoImpl implements LapDao {
         final String _sql = "SELECT * FROM stopwatch_laps_table";
         // 0 because the query has no bound arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Each column index is resolved by name once, before the loop, so the SELECT * column
             // order does not matter.
-            final int _cursorIndexOfNumber = CursorUtil.c(_cursor, "number");
-            final int _cursorIndexOfLapTime = CursorUtil.c(_cursor, "lapTime");
-            final int _cursorIndexOfAccumulatedTime = CursorUtil.c(_cursor, "accumulatedTime");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+            final int _cursorIndexOfLapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lapTime");
+            final int _cursorIndexOfAccumulatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accumulatedTime");
             // Sized to the row count. An empty table yields an empty list, never null.
             final List<Lap> _result = new ArrayList<Lap>(_cursor.getCount());
             // The query has no ORDER BY, so callers must not rely on lap order.
@@ -151,7 +151,7 @@ public final class LapDaoImpl implements LapDao {
         } finally {
             // Closed in finally, so a failed row read does not leak the cursor.
             _cursor.close();
-            _statement.w();
+            _statement.release();
         }
     }
 }

@@ -53,6 +53,18 @@ public final class WorldTime {
         this.userZoneName = userZoneName;
     }
 
+    /** The user's name for the zone, as the bindings read it. */
+    @NonNull
+    public final String getName() {
+        return this.userZoneName;
+    }
+
+    /** The zone's own name, as the bindings read it. */
+    @NonNull
+    public final String getZoneText() {
+        return this.zoneName;
+    }
+
     @NonNull
     public String toString() {
         return "WorldTime(zoneId=" + this.zoneId + ", zoneName=" + this.zoneName + ", userZoneName=" + this.userZoneName + ")";

@@ -102,7 +102,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                 statement.bindLong(12, value.getType());
                 statement.bindLong(13, value.getWeekNumber());
                 statement.bindLong(14, value.getBedTimeNotification());
-                statement.bindLong(15, value.getBedTimeDND());
+                statement.bindLong(15, value.getBedTimeDnd());
                 statement.bindLong(16, value.getBedTimeOverlay());
                 statement.bindLong(17, value.getRingtoneId());
                 if (value.getRingtoneTitle() == null) {
@@ -314,7 +314,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                 statement.bindLong(12, value.getType());
                 statement.bindLong(13, value.getWeekNumber());
                 statement.bindLong(14, value.getBedTimeNotification());
-                statement.bindLong(15, value.getBedTimeDND());
+                statement.bindLong(15, value.getBedTimeDnd());
                 statement.bindLong(16, value.getBedTimeOverlay());
                 statement.bindLong(17, value.getRingtoneId());
                 if (value.getRingtoneTitle() == null) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Calendar;
 
 import com.renmero.alarm.selection.SelectionConfig;
-import kotlin.g0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -308,7 +308,7 @@ public final class AlarmEntity implements Serializable {
     public AlarmEntity(long alarmId, int status, int hours, int minutes, String description, int vibroMode, int silencePeriod, int snoozePeriod,
             int wakeUpTest, int gradualIncreasingVolume, int random, int type, int weekNumber, int bedTimeNotification, int bedTimeDnd, int bedTimeOverlay,
             long ringtoneId, String ringtoneTitle, String ringtonePath, String ringtoneUri, String ringtoneArtist, int ringtoneVolume, int testType,
-            int testComplexity, String testData, int mask, g_2 marker) {
+            int testComplexity, String testData, int mask, DefaultConstructorMarker marker) {
         // Each parameter's bit is the next power of two in order: alarmId 1, status 2, hours 4,
         // silencePeriod 64, ringtoneId 65536, testData 16777216. A new field needs the next bit
         // and a wider all-defaults mask. The defaults give an alarm at 07:00 with snoozePeriod 10,

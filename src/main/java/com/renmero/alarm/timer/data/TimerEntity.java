@@ -162,6 +162,16 @@ public final class TimerEntity implements Serializable {
         return isActive() && pauseTime == 0;
     }
 
+    /** True while the timer counts down, the same test as isPaused. */
+    public final boolean isRunning() {
+        return isPaused();
+    }
+
+    /** The time a countdown chronometer counts towards: the end time. */
+    public final long getChronometerBase() {
+        return this.endTime;
+    }
+
     /** Remaining time as a clock string, never below zero. */
     public final String formatRemaining() {
         long remaining = getRemainingMillis();

@@ -55,7 +55,7 @@ public final class TimerDaoImpl implements TimerDao {
                 statement.bindLong(7, entity.getDuration());
                 statement.bindLong(8, entity.getStatus());
                 // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
-                statement.bindLong(9, entity.isShouldVibrate() ? 1L : 0L);
+                statement.bindLong(9, entity.getShouldVibrate() ? 1L : 0L);
                 statement.bindLong(10, entity.getRingtoneId());
                 // Nullable strings are bound with bindNull, because bindString does not accept
                 // null.
@@ -118,7 +118,7 @@ public final class TimerDaoImpl implements TimerDao {
                 statement.bindLong(6, entity.getPauseTime());
                 statement.bindLong(7, entity.getDuration());
                 statement.bindLong(8, entity.getStatus());
-                statement.bindLong(9, entity.isShouldVibrate() ? 1L : 0L);
+                statement.bindLong(9, entity.getShouldVibrate() ? 1L : 0L);
                 statement.bindLong(10, entity.getRingtoneId());
                 if (entity.getRingtoneTitle() == null) {
                     statement.bindNull(11);

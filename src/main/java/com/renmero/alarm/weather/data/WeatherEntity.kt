@@ -26,4 +26,9 @@ data class WeatherEntity(
     val description: String?,
     val weatherType: Int?,
     val shortDescription: String?
-)
+) {
+    companion object {
+        const val tableName = "weather_table"
+        const val timeInMillis = "timeInMillis"
+    }
+}

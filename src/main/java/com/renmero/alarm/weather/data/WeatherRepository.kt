@@ -12,61 +12,61 @@ import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o.c
+import mu.KLogging
 import org.threeten.bp.Instant
 import org.threeten.bp.temporal.ChronoUnit
 
 class WeatherRepository ( private val weatherDao: WeatherDao) {
 
-    private val openWeatherService : WeatherApi = WeatherApiProvider.getInstance()
+    private val openWeatherService : WeatherApi = WeatherApiProvider.Companion.getOrCreate()
 
-    companion object : c()
+    companion object : KLogging()
 
     private fun toForecastEntities(forecast: WeatherForecastData, weatherId: Long): List<HourlyForecastEntity> {
         // A null list yields no rows, and only the first weather condition of each entry is kept.
         return forecast.list?.map {
             HourlyForecastEntity(
                 weatherId = weatherId,
-                dt = it.dt,
-                dtTxt = it.dt_txt,
-                cloudsAll = it.clouds?.all,
+                timeInMillis = it.dt,
+                timeTxt = it.dt_txt,
+                cloudiness = it.clouds?.all,
                 pressure = it.main?.pressure?.toInt(),
                 humidity = it.main?.humidity?.toInt(),
                 windSpeed = it.wind?.speed?.toDouble(),
-                windDeg = it.wind?.deg?.toDouble(),
+                windDegree = it.wind?.deg?.toDouble(),
                 description = it.weather?.firstOrNull()?.description,
-                conditionId = it.weather?.firstOrNull()?.id,
-                mainCondition = it.weather?.firstOrNull()?.main,
-                temperature = it.main?.temp?.toDouble(),
-                feelsLike = it.main?.feels_like?.toDouble(),
-                tempMax = it.main?.temp_max?.toDouble(),
-                tempMin = it.main?.temp_min?.toDouble()
+                weatherType = it.weather?.firstOrNull()?.id,
+                shortDescription = it.weather?.firstOrNull()?.main,
+                avgTemp = it.main?.temp?.toDouble(),
+                tempFeelsLike = it.main?.feels_like?.toDouble(),
+                maxTemp = it.main?.temp_max?.toDouble(),
+                minTemp = it.main?.temp_min?.toDouble()
             )
         } ?: emptyList()
     }
 
     private fun toWeatherEntity(weather: WeatherData, lat: Double, lon: Double): WeatherEntity {
         return WeatherEntity(
-            timestamp = Calendar.getInstance().timeInMillis,
+            timeInMillis = Calendar.getInstance().timeInMillis,
             lat = lat,
             lon = lon,
-            temperature = weather.main?.temp?.toDouble(),
-            feelsLike = weather.main?.feels_like?.toDouble(),
-            tempMax = weather.main?.temp_max?.toDouble(),
-            tempMin = weather.main?.temp_min?.toDouble(),
-            cloudsAll = weather.clouds?.all,
+            avgTemp = weather.main?.temp?.toDouble(),
+            tempFeelsLike = weather.main?.feels_like?.toDouble(),
+            maxTemp = weather.main?.temp_max?.toDouble(),
+            minTemp = weather.main?.temp_min?.toDouble(),
+            cloudiness = weather.clouds?.all,
             pressure = weather.main?.pressure?.toInt(), // Conversion to Int
             humidity = weather.main?.humidity?.toInt(), // Conversion to Int
             visibility = weather.visibility?.toInt(), // Conversion to Int
-            name = weather.name,
+            cityName = weather.name,
             country = weather.sys?.country,
-            sunrise = weather.sys?.sunrise?.times(1000),
-            sunset = weather.sys?.sunset?.times(1000),
+            sunriseTimeUTC = weather.sys?.sunrise?.times(1000),
+            sunsetTimeUTC = weather.sys?.sunset?.times(1000),
             windSpeed = weather.wind?.speed?.toDouble(),
-            windDeg = weather.wind?.deg?.toDouble(),
-            weatherDescription = weather.weather?.firstOrNull()?.description,
-            weatherId = weather.weather?.firstOrNull()?.id,
-            mainCondition = weather.weather?.firstOrNull()?.main)
+            windDegree = weather.wind?.deg?.toDouble(),
+            description = weather.weather?.firstOrNull()?.description,
+            weatherType = weather.weather?.firstOrNull()?.id,
+            shortDescription = weather.weather?.firstOrNull()?.main)
     }
 
     private suspend fun callWeatherApi(lat: Double, lon: Double) : WeatherWithForecast? {
@@ -94,7 +94,7 @@ class WeatherRepository ( private val weatherDao: WeatherDao) {
             return WeatherWithForecast(weatherEntity, forecastEntity)
         }
         catch (e : Exception) {
-            logger.l(e) { "Couldn't retrieve weather data" }
+            logger.error(e) { "Couldn't retrieve weather data" }
             return null
         }
     }
