@@ -4,7 +4,6 @@
 // given to create() implements.
 package com.stepstone.apprating;
 
-import android.content.res.ColorStateList;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -40,8 +39,7 @@ public final class AppRatingDialog {
         EditText comment = new EditText(activity);
         comment.setHint(settings.hint);
         if (settings.commentBackgroundColorRes != 0) {
-            comment.setBackgroundTintList(ColorStateList.valueOf(
-                    ContextCompat.getColor(activity, settings.commentBackgroundColorRes)));
+            comment.setBackgroundColor(ContextCompat.getColor(activity, settings.commentBackgroundColorRes));
         }
         content.addView(description);
         content.addView(ratingBar, new LinearLayout.LayoutParams(
