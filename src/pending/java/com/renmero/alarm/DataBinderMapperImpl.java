@@ -374,6 +374,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Names of the variable ids the bindings notify with: 1 lap, 2 item and timeZoneItem, 3 timerItem.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    switch (localId) {
+      case 0: return "_all";
+      case 1: return "lap";
+      case 2: return "timeZoneItem";
+      case 3: return "timerItem";
+      default: return null;
+    }
+  }
+
+  /**
    * Multi-root variant. No layout here has a case for it, so this method returns null in every
    * path except the missing-tag check.
    */

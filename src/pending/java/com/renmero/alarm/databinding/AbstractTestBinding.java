@@ -32,7 +32,7 @@ public abstract class AbstractTestBinding extends ViewDataBinding {
     public final DiscreteSeekBar shakeSeekBar;
     public final ChipGroup testChipGroup;
     public final ConstraintLayout rootLayout;
-    public final MaterialButton tryTestButton;
+    public final MaterialButton tryTest;
 
     /**
      * Parameters are positional. TestBinding passes them in exactly this order, cast from its
@@ -60,6 +60,6 @@ public abstract class AbstractTestBinding extends ViewDataBinding {
         this.shakeSeekBar = shakeSeekBar;
         this.testChipGroup = testChipGroup;
         this.rootLayout = rootLayout;
-        this.tryTestButton = tryTestButton;
+        this.tryTest = tryTestButton;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 public class AlarmEditorBindingImpl extends AlarmEditorBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -39,12 +39,12 @@ public class AlarmEditorBindingImpl extends AlarmEditorBinding {
         sparseIntArray.put(R.id.sound_card, 12);
     }
 
-    public AlarmEditorBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public AlarmEditorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 slots = 11 mapped ids + the two unmapped indices 0 and 1.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 13, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, includedViews, viewsWithIds));
     }
 
-    private AlarmEditorBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AlarmEditorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts must match the layout XML. A changed view type fails here with ClassCastException.
         super(bindingComponent, root, 0, (MaterialCardView) bindings[10], (FrameLayout) bindings[8],
                 (View) bindings[4], (View) bindings[6], (View) bindings[5], (View) bindings[3], (View) bindings[2],
@@ -53,14 +53,14 @@ public class AlarmEditorBindingImpl extends AlarmEditorBinding {
         // Only the two views absent from viewsWithIds have their tags cleared.
         rootLayout.setTag(null);
         contentLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Called last, so every field is assigned before a rebind is scheduled.
-        s();
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public class AlarmEditorBindingImpl extends AlarmEditorBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -76,11 +76,20 @@ public class AlarmEditorBindingImpl extends AlarmEditorBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

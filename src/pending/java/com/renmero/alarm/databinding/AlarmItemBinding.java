@@ -19,8 +19,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Binding for R.layout.item_alarm. The root is the MaterialCardView in slot 0, so no separate root
  * field is kept and alarmCard fills that role.
  */
-public class AlarmItemBinding extends AlarmItemBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+public class AlarmItemBinding extends ItemAlarmBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -50,11 +50,11 @@ public class AlarmItemBinding extends AlarmItemBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public AlarmItemBinding(androidx.databinding.d bindingComponent, View root) {
+  public AlarmItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 17 slots: the root plus 16 ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
-  private AlarmItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private AlarmItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's parameter order, not slot order. For example,
     // alarmDays is slot 10 but comes first.
     super(bindingComponent, root, 0
@@ -78,19 +78,19 @@ public class AlarmItemBinding extends AlarmItemBindingBase {
         );
     // The root's tag is cleared through alarmCard because that field holds the root.
     this.alarmCard.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -100,11 +100,20 @@ public class AlarmItemBinding extends AlarmItemBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,14 +15,14 @@ public abstract class AlarmListBinding extends ViewDataBinding {
 
     public final RecyclerView alarmList;
     public final TextView emptyText;
-    public final FloatingActionButton addAlarmButton;
+    public final FloatingActionButton fab;
 
     protected AlarmListBinding(Object obj, View root, int vId, RecyclerView alarmList, TextView emptyText,
                                FloatingActionButton addAlarmButton) {
         super(obj, root, vId);
         this.alarmList = alarmList;
         this.emptyText = emptyText;
-        this.addAlarmButton = addAlarmButton;
+        this.fab = addAlarmButton;
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class AlarmListBindingImpl extends AlarmListBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -35,24 +35,24 @@ public class AlarmListBindingImpl extends AlarmListBinding {
         sparseIntArray.put(R.id.fab, 3);
     }
 
-    public AlarmListBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public AlarmListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots = the root at 0 + three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedViews, viewsWithIds));
     }
 
-    private AlarmListBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AlarmListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1], (TextView) bindings[2],
                 (FloatingActionButton) bindings[3]);
         // Assigned before setTag, since the field is only set after super() returns.
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -60,7 +60,7 @@ public class AlarmListBindingImpl extends AlarmListBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -68,11 +68,20 @@ public class AlarmListBindingImpl extends AlarmListBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ public abstract class AlarmRingBinding extends ViewDataBinding {
     public final AppCompatTextView description;
     public final MaterialButton dismissButton;
     public final ConstraintLayout rootLayout;
-    public final MaterialButton snoozeButton;
+    public final MaterialButton snooze;
 
     /**
      * Positional arguments. dismissButton and snoozeButton are both MaterialButton, so swapping
@@ -34,7 +34,7 @@ public abstract class AlarmRingBinding extends ViewDataBinding {
         this.description = description;
         this.dismissButton = dismissButton;
         this.rootLayout = rootLayout;
-        this.snoozeButton = snoozeButton;
+        this.snooze = snoozeButton;
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 public class AlarmRingBindingImpl extends AlarmRingBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -33,25 +33,25 @@ public class AlarmRingBindingImpl extends AlarmRingBinding {
         sparseIntArray.put(R.id.ad_container, 5);
     }
 
-    public AlarmRingBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public AlarmRingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots = the root at 0 + five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedViews, viewsWithIds));
     }
 
-    private AlarmRingBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private AlarmRingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (View) bindings[1], (AppCompatTextView)
                         bindings[2], (MaterialButton) bindings[3], (ConstraintLayout) bindings[0],
                 (MaterialButton) bindings[4]);
         // Only the root, absent from viewsWithIds, has its tag cleared.
         rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Called last, so every field is assigned before a rebind is scheduled.
-        s();
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -59,7 +59,7 @@ public class AlarmRingBindingImpl extends AlarmRingBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -67,11 +67,20 @@ public class AlarmRingBindingImpl extends AlarmRingBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * found by id. No view gets a value from an expression.
  */
 public class AlarmSettingsBinding extends AbstractEditorBinding {
-  private static final ViewDataBinding.d sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -46,11 +46,11 @@ public class AlarmSettingsBinding extends AbstractEditorBinding {
    */
   private long mDirtyFlags = -1L;
 
-  public AlarmSettingsBinding(androidx.databinding.d bindingComponent, View root) {
+  public AlarmSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 12 slots: the root at 0 plus the 11 ids above.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  private AlarmSettingsBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private AlarmSettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast must match the view type at its slot. Renumbering the id table without changing
     // these casts fails with ClassCastException.
     super(bindingComponent, root, 0
@@ -68,12 +68,12 @@ public class AlarmSettingsBinding extends AbstractEditorBinding {
         );
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       // Only clears the flags; this layout has no bound values to write into views.
       mDirtyFlags = 0x0L;
@@ -81,7 +81,7 @@ public class AlarmSettingsBinding extends AbstractEditorBinding {
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,11 +91,20 @@ public class AlarmSettingsBinding extends AbstractEditorBinding {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Binds one WorldTime to the clock-selection layout. mDirtyFlags records what changed since the
  * last executeBindings, and access to it is synchronized on this.
  */
-public class ClockSelectionBinding extends TimeZoneItemBinding {
+public class ClockSelectionBinding extends ItemTimezoneBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_INDEXES = new SparseIntArray();
     // bit 0: timeZoneItem changed, bit 1: full rebind requested
@@ -49,9 +49,9 @@ public class ClockSelectionBinding extends TimeZoneItemBinding {
             );
         // -1 sets every bit, so the first pass reads the item even before invalidateAll runs.
         this.mDirtyFlags = -1;
-        this.clockOne.setTag(null);
-        this.clockTwo.setTag(null);
-        this.clockThree.setTag(null);
+        this.textClockDate.setTag(null);
+        this.textClockDayOfWeek.setTag(null);
+        this.textClockTime.setTag(null);
         this.nameText.setTag(null);
         this.cardView.setTag(null);
         this.zoneText.setTag(null);
@@ -76,7 +76,7 @@ public class ClockSelectionBinding extends TimeZoneItemBinding {
             // every view to be rebound.
             this.mDirtyFlags = 2;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ClockSelectionBinding extends TimeZoneItemBinding {
             this.mDirtyFlags |= 1;
         }
         this.notifyPropertyChanged(2);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
@@ -108,22 +108,36 @@ public class ClockSelectionBinding extends TimeZoneItemBinding {
             // A null item leaves the id, name and text null, and they are bound as null.
             if (worldTime != null) {
                 // read timeZoneItem.name
-                zoneName = worldTime.getName();
+                zoneName = worldTime.getUserZoneName();
                 // read timeZoneItem.zoneId
                 zoneId = worldTime.getZoneId();
                 // read timeZoneItem.zoneText
-                zoneText = worldTime.getZoneText();
+                zoneText = worldTime.getZoneName();
             }
         }
         if ((dirtyFlags & 3) != 0) {
             // api target 17
             if (getBuildSdkInt() >= 17) {
-                this.clockOne.setTimeZone(zoneId);
-                this.clockTwo.setTimeZone(zoneId);
-                this.clockThree.setTimeZone(zoneId);
+                this.textClockDate.setTimeZone(zoneId);
+                this.textClockDayOfWeek.setTimeZone(zoneId);
+                this.textClockTime.setTimeZone(zoneId);
             }
-            androidx.databinding.g.a.b(this.nameText, zoneName);
-            androidx.databinding.g.a.b(this.zoneText, zoneText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, zoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zoneText, zoneText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setTimeZoneItem((WorldTime) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ abstract public class DialogActionsBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton restartButton;
     public final MaterialButton stopButton;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView title;
 
     protected DialogActionsBinding(Object bindingComponent, View root, int localFieldCount
             , FrameLayout adContainer
@@ -33,6 +33,6 @@ abstract public class DialogActionsBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.restartButton = restartButton;
         this.stopButton = stopButton;
-        this.titleText = titleText;
+        this.title = titleText;
     }
 }

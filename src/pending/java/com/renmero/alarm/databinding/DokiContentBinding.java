@@ -36,15 +36,15 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
         // The root tag is cleared before A(root) and s() run.
         rootLayout.setTag(null);
 
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any flag bit is set, including the starting all-ones value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,11 +57,11 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
      * Leaves only bit 0x1 under the lock, and calls y() once it is released.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -72,9 +72,19 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
      * Zeroes every bit until s() is called again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.renmero.alarm.R;
 import com.google.android.material.textview.MaterialTextView;
 
 public class ForecastItemBinding extends ForecastItemBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -30,11 +30,11 @@ public class ForecastItemBinding extends ForecastItemBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public ForecastItemBinding(androidx.databinding.d bindingComponent, View root) {
+  public ForecastItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private ForecastItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private ForecastItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // dateTime is slot 3 and temperature is slot 1. Both are MaterialTextView, so a mixed-up index
     // still compiles.
     super(bindingComponent, root, 0
@@ -44,19 +44,19 @@ public class ForecastItemBinding extends ForecastItemBindingBase {
         );
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,11 +66,20 @@ public class ForecastItemBinding extends ForecastItemBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

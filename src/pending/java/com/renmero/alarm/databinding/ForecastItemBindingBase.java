@@ -34,7 +34,7 @@ public abstract class ForecastItemBindingBase extends ViewDataBinding {
 
   public static ForecastItemBindingBase inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -42,6 +42,6 @@ public abstract class ForecastItemBindingBase extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast succeeds only while R.layout.item_forecast_view yields a subclass of this type;
     // otherwise it throws ClassCastException here.
-    return (ForecastItemBindingBase) ViewDataBinding.r(inflater, R.layout.item_forecast_view, root, attachToRoot, component);
+    return (ForecastItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_forecast_view, root, attachToRoot, component);
   }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.renmero.alarm.lap.adapter.LapView;
 import com.google.android.material.textview.MaterialTextView;
 
-public class LapItemBinding extends LapItemBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+public class LapItemBinding extends ItemLapBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * There is no id table. The constructor reads four slots: the root at 0 and the three text views
@@ -25,11 +25,11 @@ public class LapItemBinding extends LapItemBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public LapItemBinding(androidx.databinding.d bindingComponent, View root) {
+  public LapItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three text views.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private LapItemBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private LapItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // lapName comes from slot 3, lapIndex from slot 1 and lapTime from slot 2.
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[3]
@@ -42,8 +42,8 @@ public class LapItemBinding extends LapItemBindingBase {
     this.lapTime.setTag(null);
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -53,12 +53,12 @@ public class LapItemBinding extends LapItemBindingBase {
       // Bit 0x1 marks the lap as changed; |= keeps any full-invalidation bit 0x2 already set.
       mDirtyFlags |= 0x1L;
     }
-    b(1);
-    super.y();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     String lapTimeText = null;
     int textViewIndex = 0;
@@ -89,14 +89,14 @@ public class LapItemBinding extends LapItemBindingBase {
 
     // Same mask as above, so views are written only when their values were just computed.
     if (((dirtyFlags & 0x3L) != 0)) {
-      androidx.databinding.g.a.b(this.lapName, accumulatedTime);
-      androidx.databinding.g.a.b(this.lapIndex, valueOfLap);
-      androidx.databinding.g.a.b(this.lapTime, lapTimeText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapName, accumulatedTime);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapIndex, valueOfLap);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapTime, lapTimeText);
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -106,13 +106,26 @@ public class LapItemBinding extends LapItemBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       // Uses bit 0x2, the full invalidation, unlike the other bindings' 0x1. Either bit passes the
       // 0x3 mask in i().
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setLap((LapView) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import com.renmero.alarm.R;
 import com.google.android.material.tabs.TabLayout;
 
 public class MainPagerBinding extends MainPagerBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -33,11 +33,11 @@ public class MainPagerBinding extends MainPagerBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public MainPagerBinding(androidx.databinding.d bindingComponent, View root) {
+  public MainPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root at 0 plus four ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private MainPagerBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private MainPagerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order differs from id order: ad_container (3), bottom_tabs (4), root_view (1),
     // view_pager (2).
     super(bindingComponent, root, 0
@@ -48,19 +48,19 @@ public class MainPagerBinding extends MainPagerBindingBase {
         );
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -70,11 +70,20 @@ public class MainPagerBinding extends MainPagerBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class NativeAdBinding extends ViewDataBinding {
 
-    public final UnifiedNativeAdView adView;
+    public final UnifiedNativeAdView nativeAdView;
 
     /**
      * The other five view arguments are accepted but not stored.
@@ -23,7 +23,7 @@ public abstract class NativeAdBinding extends ViewDataBinding {
                               TextView adAttribution, MaterialButton adCallToAction, TextView adHeadline,
                               UnifiedNativeAdView adView) {
         super(obj, root, vId);
-        this.adView = adView;
+        this.nativeAdView = adView;
     }
 
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 public class NativeAdBindingImpl extends NativeAdBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -32,25 +32,25 @@ public class NativeAdBindingImpl extends NativeAdBinding {
         sparseIntArray.put(R.id.ad_call_to_action, 5);
     }
 
-    public NativeAdBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public NativeAdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 slots = the root at 0 + five mapped ids.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedViews, viewsWithIds));
     }
 
-    private NativeAdBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private NativeAdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three TextViews are passed side by side: advertiser (4), attribution (3) and headline
         // (2). Swapping indices compiles but mixes up the text.
         super(bindingComponent, root, 0, (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[3],
                 (MaterialButton) bindings[5], (TextView) bindings[2], (UnifiedNativeAdView) bindings[0]);
-        adView.setTag(null);
-        A(root);
+        nativeAdView.setTag(null);
+        setRootTag(root);
         // Called last, so every field is assigned before a rebind is scheduled.
-        s();
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -58,7 +58,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -66,11 +66,20 @@ public class NativeAdBindingImpl extends NativeAdBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 public class PaymentBinding extends PaymentBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -34,11 +34,11 @@ public class PaymentBinding extends PaymentBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public PaymentBinding(androidx.databinding.d bindingComponent, View root) {
+  public PaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 7 slots: the root plus six ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private PaymentBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private PaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the base constructor: buy_button (6), feature_1 (4), feature_2 (5), features
     // (3), payment_title (2), win_image (1).
     super(bindingComponent, root, 0
@@ -51,19 +51,19 @@ public class PaymentBinding extends PaymentBindingBase {
         );
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -73,11 +73,20 @@ public class PaymentBinding extends PaymentBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

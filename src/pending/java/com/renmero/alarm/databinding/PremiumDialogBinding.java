@@ -10,7 +10,7 @@ import com.renmero.alarm.R;
 
 public class PremiumDialogBinding extends DialogTextBinding {
     /** Databinding class with the text options. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -29,10 +29,10 @@ public class PremiumDialogBinding extends DialogTextBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public PremiumDialogBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public PremiumDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private PremiumDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private PremiumDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.textview.MaterialTextView) bindings[2]
                 , (com.google.android.material.textview.MaterialTextView) bindings[3]
@@ -44,23 +44,23 @@ public class PremiumDialogBinding extends DialogTextBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Only the root, which has no id entry, has its tag cleared.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
 
     /**
      * No variables are bound; binding just clears the flags.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,21 @@ public class PremiumDialogBinding extends DialogTextBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty so q() reports pending work until i() runs.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.renmero.alarm.R;
 
 public class RestartStopDialogBinding extends DialogActionsBinding {
     /** Databinding class with the restart and stop actions. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -24,10 +24,10 @@ public class RestartStopDialogBinding extends DialogActionsBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public RestartStopDialogBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public RestartStopDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private RestartStopDialogBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private RestartStopDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[4]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -37,23 +37,23 @@ public class RestartStopDialogBinding extends DialogActionsBinding {
                 );
         // Only the root, which has no id entry, has its tag cleared.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so this only clears the flags.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,11 +63,21 @@ public class RestartStopDialogBinding extends DialogActionsBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty so q() reports pending work until i() runs.
             mDirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import com.renmero.alarm.R;
 
 public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
     /** Databinding class for the ringtone selector view. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,10 +28,10 @@ public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public RingtoneProgressLayoutBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public RingtoneProgressLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private RingtoneProgressLayoutBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private RingtoneProgressLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (FrameLayout) bindings[2]
@@ -40,23 +40,23 @@ public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         // Only the root, which has no id entry, has its tag cleared.
         this.rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
 
     /**
      * No variables are bound, so binding only clears the dirty flags.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,11 +66,21 @@ public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // Marks the binding dirty before y() so q() returns true until i() runs.
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

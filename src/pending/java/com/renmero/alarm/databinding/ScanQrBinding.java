@@ -15,7 +15,7 @@ public class ScanQrBinding extends ScannerBindingBase {
     /**
      * No include table, so nothing is nested inside this binding.
      */
-    private static final ViewDataBinding.d sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // The numbers registered here are the array indices cast in the private constructor; keep
@@ -29,10 +29,10 @@ public class ScanQrBinding extends ScannerBindingBase {
     // variables
     private long mDirtyFlags = -1L;
 
-    public ScanQrBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ScanQrBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ScanQrBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private ScanQrBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -42,20 +42,20 @@ public class ScanQrBinding extends ScannerBindingBase {
                 );
         // Only the container at index 0, which has no id entry, has its tag cleared.
         this.scannerContainer.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,10 +65,20 @@ public class ScanQrBinding extends ScannerBindingBase {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.renmero.alarm.R;
 import com.renmero.alarm.worldtime.data.WorldTime;
 
-public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding {
+public class SelectTimezoneItemWithTimeBinding extends ItemSelectTimezoneBinding {
     /** Databinding class for a single item in the provided list of timezones for selection. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -22,10 +22,10 @@ public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding
     // variables
     private long mDirtyFlags = -1L;
 
-    public SelectTimezoneItemWithTimeBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public SelectTimezoneItemWithTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SelectTimezoneItemWithTimeBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SelectTimezoneItemWithTimeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
                 , (com.google.android.material.card.MaterialCardView) bindings[0]
@@ -36,9 +36,9 @@ public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding
         this.nameText.setTag(null);
         this.cardView.setTag(null);
         this.subtitleText.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
     @Override
     public void setItem(WorldTime item) {
@@ -47,12 +47,12 @@ public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding
             // Bit 0x1 marks a new item; it is set before b and y run so the next i() sees it.
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a setItem arriving mid-bind sets 0x1
@@ -75,13 +75,13 @@ public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.g.a.b(this.nameText, timeZoneItemZoneName);
-            androidx.databinding.g.a.b(this.subtitleText, timeZoneItemUserZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, timeZoneItemZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, timeZoneItemUserZoneName);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -91,11 +91,25 @@ public class SelectTimezoneItemWithTimeBinding extends SelectTimezoneItemBinding
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the full-rebind bit that i() checks together with the item bit.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setItem((WorldTime) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -68,15 +68,15 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
         // scrollView is not declared here, so it comes from the superclass. Its tag is cleared
         // before A(root) runs.
         this.scrollView.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True for any nonzero flags, including the starting all-ones value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,11 +89,11 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
      * Leaves only bit 0x1 set under the lock, and calls y() after releasing it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -104,9 +104,19 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
      * Zeroes the flags, so q() reports false until s() is called again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -16,13 +16,13 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  */
 public abstract class SoundSettingsBinding extends ViewDataBinding {
 
-    public final SwitchMaterial fadeVolumeSwitch;
+    public final SwitchMaterial fadeVolume;
     public final ConstraintLayout selectedRingtonesLayout;
     public final AppCompatTextView selectedRingtonesValue;
     public final ConstraintLayout rootLayout;
-    public final ToggleButton vibrateToggle;
+    public final ToggleButton vibrateMode;
     public final AppCompatImageView volumeIcon;
-    public final Slider volumeSlider;
+    public final Slider volumeLevel;
 
     /**
      * Seven of nine views are stored. rootLayout and selectedRingtonesLayout are both
@@ -34,13 +34,13 @@ public abstract class SoundSettingsBinding extends ViewDataBinding {
                                    AppCompatTextView soundTitle, ToggleButton vibrateToggle,
                                    AppCompatImageView volumeIcon, Slider volumeSlider) {
         super(obj, root, vId);
-        this.fadeVolumeSwitch = fadeVolumeSwitch;
+        this.fadeVolume = fadeVolumeSwitch;
         this.selectedRingtonesLayout = selectedRingtonesLayout;
         this.selectedRingtonesValue = selectedRingtonesValue;
         this.rootLayout = rootLayout;
-        this.vibrateToggle = vibrateToggle;
+        this.vibrateMode = vibrateToggle;
         this.volumeIcon = volumeIcon;
-        this.volumeSlider = volumeSlider;
+        this.volumeLevel = volumeSlider;
     }
 
 }

@@ -15,7 +15,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 public class SoundSettingsBindingImpl extends SoundSettingsBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -38,12 +38,12 @@ public class SoundSettingsBindingImpl extends SoundSettingsBinding {
         sparseIntArray.put(R.id.fadeVolume, 8);
     }
 
-    public SoundSettingsBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public SoundSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 slots = the root at 0 + eight mapped ids.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 9, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, includedViews, viewsWithIds));
     }
 
-    private SoundSettingsBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SoundSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four AppCompatTextViews and two ConstraintLayouts are passed positionally. Mismatched
         // indices compile but bind the wrong view.
         super(bindingComponent, root, 0, (SwitchMaterial) bindings[8], (AppCompatTextView) bindings[7],
@@ -52,14 +52,14 @@ public class SoundSettingsBindingImpl extends SoundSettingsBinding {
                 (Slider) bindings[5]);
         // Only the root, absent from viewsWithIds, has its tag cleared.
         rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Called last, so every field is assigned before a rebind is scheduled.
-        s();
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -67,7 +67,7 @@ public class SoundSettingsBindingImpl extends SoundSettingsBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,11 +75,20 @@ public class SoundSettingsBindingImpl extends SoundSettingsBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -15,10 +15,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public abstract class StopwatchBinding extends ViewDataBinding {
 
     public final ChronometerWithMillis chronometer;
-    public final MaterialButton startStopButton;
+    public final MaterialButton lapButton;
     public final RecyclerView lapsList;
     public final FloatingActionButton addLapButton;
-    public final MaterialButton resetButton;
+    public final MaterialButton stopButton;
 
     /**
      * startStopButton and resetButton are both MaterialButton. Swapping them compiles but wires
@@ -29,10 +29,10 @@ public abstract class StopwatchBinding extends ViewDataBinding {
                                FloatingActionButton addLapButton, MaterialButton resetButton) {
         super(obj, root, vId);
         this.chronometer = chronometer;
-        this.startStopButton = startStopButton;
+        this.lapButton = startStopButton;
         this.lapsList = lapsList;
         this.addLapButton = addLapButton;
-        this.resetButton = resetButton;
+        this.stopButton = resetButton;
     }
 
 }

@@ -46,15 +46,15 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // The fields and the root tag are set before A(root) and s() run.
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is set, including the all-ones value the field starts with.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,11 +68,11 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
      * released.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -83,9 +83,19 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
      * Clears every bit, so q() returns false until s() runs again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

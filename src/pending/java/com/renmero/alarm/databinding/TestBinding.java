@@ -71,15 +71,15 @@ public class TestBinding extends AbstractTestBinding {
         // the super constructor has stored it.
         this.rootLayout.setTag(null);
 
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit is set, including the initial all-ones value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,11 +92,11 @@ public class TestBinding extends AbstractTestBinding {
      * Sets only bit 0x1 under the lock, then calls y() outside it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -107,9 +107,19 @@ public class TestBinding extends AbstractTestBinding {
      * Resets to 0, after which q() returns false until s() runs.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

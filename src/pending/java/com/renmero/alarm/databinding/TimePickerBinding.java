@@ -16,16 +16,16 @@ import com.google.android.material.textview.MaterialTextView;
  */
 public abstract class TimePickerBinding extends ViewDataBinding {
 
-    public final MaterialTextView timeLabel;
+    public final MaterialTextView bedtime;
     public final SleepTimePicker timePicker;
-    public final SwitchMaterial enabledSwitch;
-    public final SwitchMaterial vibrateSwitch;
-    public final MaterialTextView repeatPolicy;
-    public final MaterialTextView snoozeLabel;
-    public final MaterialTextView bedtimeLabel;
-    public final SwitchMaterial bedtimeSwitch;
+    public final SwitchMaterial dndOverlaySwitch;
+    public final SwitchMaterial dndSwitch;
+    public final MaterialTextView hours;
+    public final MaterialTextView minuteLabel;
+    public final MaterialTextView minutes;
+    public final SwitchMaterial reminderSwitch;
     public final ScrollView scrollView;
-    public final MaterialTextView saveLabel;
+    public final MaterialTextView wakeTime;
 
     /**
      * Many arguments share a type and sit side by side: enabledSwitch and vibrateSwitch, or the
@@ -42,16 +42,16 @@ public abstract class TimePickerBinding extends ViewDataBinding {
                                 SwitchMaterial bedtimeSwitch, ScrollView scrollView,
                                 ConstraintLayout rootLayout, MaterialTextView saveLabel, MaterialTextView timeLeft) {
         super(obj, root, vId);
-        this.timeLabel = timeLabel;
+        this.bedtime = timeLabel;
         this.timePicker = timePicker;
-        this.enabledSwitch = enabledSwitch;
-        this.vibrateSwitch = vibrateSwitch;
-        this.repeatPolicy = repeatPolicy;
-        this.snoozeLabel = snoozeLabel;
-        this.bedtimeLabel = bedtimeLabel;
-        this.bedtimeSwitch = bedtimeSwitch;
+        this.dndOverlaySwitch = enabledSwitch;
+        this.dndSwitch = vibrateSwitch;
+        this.hours = repeatPolicy;
+        this.minuteLabel = snoozeLabel;
+        this.minutes = bedtimeLabel;
+        this.reminderSwitch = bedtimeSwitch;
         this.scrollView = scrollView;
-        this.saveLabel = saveLabel;
+        this.wakeTime = saveLabel;
     }
 
 }

@@ -19,11 +19,11 @@ abstract public class TimeZoneDialogBinding extends ViewDataBinding {
 
     protected WorldTime mTimeZoneItem;
     public final ConstraintLayout rootLayout;
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText editTimeZoneTitle;
     public final TextClock clockOne;
     public final TextClock clockTwo;
     public final TextClock clockThree;
-    public final MaterialTextView titleText;
+    public final MaterialTextView timeZoneDialogTitle;
     public final MaterialTextView secondaryText;
     public final MaterialTextView primaryText;
 
@@ -43,14 +43,18 @@ abstract public class TimeZoneDialogBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.searchInput = searchInput;
+        this.editTimeZoneTitle = searchInput;
         this.clockOne = clockOne;
         this.clockTwo = clockTwo;
         this.clockThree = clockThree;
-        this.titleText = titleText;
+        this.timeZoneDialogTitle = titleText;
         this.secondaryText = secondaryText;
         this.primaryText = primaryText;
     }
     public abstract void setTimeZoneItem(WorldTime item);
+
+    public WorldTime getTimeZoneItem() {
+        return mTimeZoneItem;
+    }
 
 }

@@ -10,7 +10,7 @@ import com.renmero.alarm.worldtime.data.WorldTime;
 
 public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
     /** Databinding class for the timezone selection dialog containing multiple timezone items. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -21,10 +21,10 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public TimeZoneDialogFormBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public TimeZoneDialogFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private TimeZoneDialogFormBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TimeZoneDialogFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The clocks are not in index order: clockOne is 5, clockTwo is 6 and clockThree is 4.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -38,15 +38,15 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
                 );
         // Every view except titleText, the one with an id entry, has its tag cleared.
         this.rootLayout.setTag(null);
-        this.searchInput.setTag(null);
+        this.editTimeZoneTitle.setTag(null);
         this.clockOne.setTag(null);
         this.clockTwo.setTag(null);
         this.clockThree.setTag(null);
         this.secondaryText.setTag(null);
         this.primaryText.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
     @Override
     public void setTimeZoneItem(WorldTime item) {
@@ -54,12 +54,12 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        super.y();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are swapped out under the lock, so a setTimeZoneItem during binding sets 0x1
@@ -86,13 +86,13 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The user zone name goes into both the hint and the text of searchInput; a null item
             // sets both to null.
-            this.searchInput.setHint(timeZoneItemUserZoneName);
-            androidx.databinding.g.a.b(this.searchInput, timeZoneItemUserZoneName);
-            androidx.databinding.g.a.b(this.secondaryText, timeZoneItemZoneId);
-            androidx.databinding.g.a.b(this.primaryText, timeZoneItemZoneName);
+            this.editTimeZoneTitle.setHint(timeZoneItemUserZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTimeZoneTitle, timeZoneItemUserZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, timeZoneItemZoneId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, timeZoneItemZoneName);
             // 17 is the API level that added TextClock.setTimeZone; all three clocks get the same
             // zone id.
-            if (ViewDataBinding.p() >= 17) {
+            if (ViewDataBinding.getBuildSdkInt() >= 17) {
                 this.clockOne.setTimeZone(timeZoneItemZoneId);
                 this.clockTwo.setTimeZone(timeZoneItemZoneId);
                 this.clockThree.setTimeZone(timeZoneItemZoneId);
@@ -101,7 +101,7 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,10 +111,24 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 2) {
+            setTimeZoneItem((WorldTime) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

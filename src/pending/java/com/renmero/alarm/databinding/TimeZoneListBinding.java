@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class TimeZoneListBinding extends ViewDataBinding {
 
-    public final ProgressBar progressBar;
+    public final ProgressBar mainProgress;
     public final SearchView searchField;
     public final ConstraintLayout rootLayout;
-    public final RecyclerView timeZonesList;
+    public final RecyclerView selectTimeZonesList;
 
     /**
      * The order must match the impl, which passes bindings[2] as progressBar and bindings[1] as
@@ -25,10 +25,10 @@ public abstract class TimeZoneListBinding extends ViewDataBinding {
     protected TimeZoneListBinding(Object obj, View root, int vId, ProgressBar progressBar, SearchView searchField,
                                   ConstraintLayout rootLayout, RecyclerView timeZonesList) {
         super(obj, root, vId);
-        this.progressBar = progressBar;
+        this.mainProgress = progressBar;
         this.searchField = searchField;
         this.rootLayout = rootLayout;
-        this.timeZonesList = timeZonesList;
+        this.selectTimeZonesList = timeZonesList;
     }
 
 }

@@ -12,7 +12,7 @@ import com.renmero.alarm.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -31,11 +31,11 @@ public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
    */
   private long mDirtyFlags = -1L;
 
-  public TimeZoneListBinding2(androidx.databinding.d bindingComponent, View root) {
+  public TimeZoneListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private TimeZoneListBinding2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private TimeZoneListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The RecyclerView is slot 1 but the last argument; its cast and slot must agree.
     super(bindingComponent, root, 0
         , (TextView) bindings[2]
@@ -44,19 +44,19 @@ public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
         );
     this.mRootView = (ConstraintLayout) bindings[0];
     this.mRootView.setTag(null);
-    A(root);
-    s();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -66,11 +66,20 @@ public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import com.renmero.alarm.R;
 
 public class TimeZoneListBindingImpl extends TimeZoneListBinding {
 
-    private static final ViewDataBinding.d includedViews = null;
+    private static final ViewDataBinding.IncludedLayouts includedViews = null;
     private static final SparseIntArray viewsWithIds;
 
     /**
@@ -30,24 +30,24 @@ public class TimeZoneListBindingImpl extends TimeZoneListBinding {
         sparseIntArray.put(R.id.select_time_zones_list, 3);
     }
 
-    public TimeZoneListBindingImpl(androidx.databinding.d bindingComponent, View root) {
+    public TimeZoneListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots = the root at 0 + three mapped ids.
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 4, includedViews, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedViews, viewsWithIds));
     }
 
-    private TimeZoneListBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TimeZoneListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ProgressBar) bindings[2], (SearchView) bindings[1],
                 (ConstraintLayout) bindings[0], (RecyclerView) bindings[3]);
         // Only the root, absent from viewsWithIds, has its tag cleared.
         rootLayout.setTag(null);
-        A(root);
+        setRootTag(root);
         // Called last, so every field is assigned before a rebind is scheduled.
-        s();
+        invalidateAll();
     }
 
     // Executes the bindings; there are no expressions, so only the dirty flags are cleared.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public class TimeZoneListBindingImpl extends TimeZoneListBinding {
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -63,11 +63,20 @@ public class TimeZoneListBindingImpl extends TimeZoneListBinding {
 
     // Marks all bindings dirty and schedules a rebind.
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

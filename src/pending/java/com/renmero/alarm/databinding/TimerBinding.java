@@ -38,15 +38,15 @@ public class TimerBinding extends AbstractTimerBinding {
                 0, (TextView) bindings[2], (FloatingActionButton) bindings[3], (RecyclerView) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any dirty bit remains set, including the all-ones starting value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,11 +59,11 @@ public class TimerBinding extends AbstractTimerBinding {
      * Sets bit 0x1 under the lock, then calls y() without holding it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -74,9 +74,19 @@ public class TimerBinding extends AbstractTimerBinding {
      * Clears all bits until the next s().
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import com.renmero.alarm.R;
 import com.renmero.alarm.timer.data.TimerEntity;
 
-public class TimerItemControlsBinding extends TimerItemBinding {
+public class TimerItemControlsBinding extends ItemTimerBinding {
     /** Databinding class for the selection of timer items to be viewed in a fragment. */
-    private static final ViewDataBinding.d sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -28,10 +28,10 @@ public class TimerItemControlsBinding extends TimerItemBinding {
     // variables
     private long mDirtyFlags = -1L;
 
-    public TimerItemControlsBinding(androidx.databinding.d bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public TimerItemControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private TimerItemControlsBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private TimerItemControlsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.google.android.material.button.MaterialButton) bindings[4]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
@@ -45,11 +45,11 @@ public class TimerItemControlsBinding extends TimerItemBinding {
                 , (com.google.android.material.card.MaterialCardView) bindings[0]
                 );
         // Tags are cleared only on the two views without an id entry.
-        this.timerLabel.setTag(null);
+        this.label.setTag(null);
         this.cardView.setTag(null);
-        A(root);
+        setRootTag(root);
 // rebind dynamics
-        s();
+        invalidateAll();
     }
     @Override
     public void setTimerItem(TimerEntity item) {
@@ -58,12 +58,12 @@ public class TimerItemControlsBinding extends TimerItemBinding {
             // Bit 0x1 marks a new timer; it is set before b and y run so the next i() picks it up.
             mDirtyFlags |= 0x1L;
         }
-        b(3);
-        super.y();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are swapped out under the lock, so a setTimerItem during binding sets 0x1
@@ -83,12 +83,12 @@ public class TimerItemControlsBinding extends TimerItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.g.a.b(this.timerLabel, timerItemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, timerItemLabel);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,11 +98,25 @@ public class TimerItemControlsBinding extends TimerItemBinding {
     }
 
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 requests a full rebind, which i() treats the same as a new item.
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 3) {
+            setTimerItem((TimerEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -72,15 +72,15 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
         // The root comes from slot 0, and its tag is cleared before A(root) and s().
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True while any bit is set, including the all-ones starting value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -93,11 +93,11 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
      * Sets only bit 0x1 under the lock, then calls y() after releasing it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -108,9 +108,19 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
      * Clears the flags, so q() returns false until s() runs again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renmero.alarm.R;
 
-public class WeatherCardBinding extends WeatherCardBindingBase {
-  private static final ViewDataBinding.d sIncludes = null;
+public class WeatherCardBinding extends ActivityNightClockBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
 
@@ -29,11 +29,11 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
 
   private long mDirtyFlags = -1L;
 
-  public WeatherCardBinding(androidx.databinding.d bindingComponent, View root) {
+  public WeatherCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 slots: the root plus five ids.
-    this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private WeatherCardBinding(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+  private WeatherCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The root FrameLayout in slot 0 becomes weatherContainer, so no separate root field exists.
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[5]
@@ -44,20 +44,20 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
         , (TextClock) bindings[2]
         );
     // Clears the root's tag through weatherContainer, which holds the root.
-    this.weatherContainer.setTag(null);
-    A(root);
-    s();
+    this.mainLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0x0L;
     }
   }
 
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,11 +67,20 @@ public class WeatherCardBinding extends WeatherCardBindingBase {
   }
 
   @Override
-  public void s() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -49,15 +49,15 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        A(root);
-        s();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * True for any nonzero flags, including the initial all-ones value.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
      * Sets bit 0x1 under the lock, then calls y() outside it.
      */
     @Override
-    public void s() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     // dirty flag
@@ -85,9 +85,19 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
      * Resets flags to 0, so q() returns false until s() runs again.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmero.alarm.ads.NativeAdsKt;
-import com.renmero.alarm.databinding.NativeAdItemBinding;
+import com.renmero.alarm.databinding.ItemNativeAdBinding;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NativeAdViewHolder extends RecyclerView.d0 {
 
-   private final NativeAdItemBinding binding;
+   private final ItemNativeAdBinding binding;
 
-   public NativeAdViewHolder( NativeAdItemBinding binding) {
+   public NativeAdViewHolder( ItemNativeAdBinding binding) {
       super(binding.a());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
  * Holds the weather card views. weatherContainer is the layout root (slot 0 in
  * WeatherCardBinding), not a child view.
  */
-public abstract class WeatherCardBindingBase extends ViewDataBinding {
+public abstract class ActivityNightClockBinding extends ViewDataBinding {
   public final AppCompatTextView averageTemperature;
 
   public final ConstraintLayout contentLayout;
 
-  public final FrameLayout weatherContainer;
+  public final FrameLayout mainLayout;
 
   public final AppCompatImageView mainWeatherIcon;
 
@@ -28,14 +28,14 @@ public abstract class WeatherCardBindingBase extends ViewDataBinding {
    * Arguments come in slot order 5, 1, 0, 4, 3, 2. averageTemperature and remainingTime share a
    * type, so a swap still compiles.
    */
-  protected WeatherCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityNightClockBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView averageTemperature, ConstraintLayout contentLayout,
       FrameLayout weatherContainer, AppCompatImageView mainWeatherIcon,
       AppCompatTextView remainingTime, TextClock textClockTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.averageTemperature = averageTemperature;
     this.contentLayout = contentLayout;
-    this.weatherContainer = weatherContainer;
+    this.mainLayout = weatherContainer;
     this.mainWeatherIcon = mainWeatherIcon;
     this.remainingTime = remainingTime;
   }

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * Holds one lap row's views and the LapView shown in it.
  */
-public abstract class LapItemBindingBase extends ViewDataBinding {
+public abstract class ItemLapBinding extends ViewDataBinding {
   public final MaterialTextView lapName;
 
   public final MaterialTextView lapIndex;
@@ -26,7 +26,7 @@ public abstract class LapItemBindingBase extends ViewDataBinding {
    */
   protected LapView lap;
 
-  protected LapItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemLapBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialTextView lapName, MaterialTextView lapIndex, MaterialTextView lapTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.lapName = lapName;
@@ -34,15 +34,15 @@ public abstract class LapItemBindingBase extends ViewDataBinding {
     this.lapTime = lapTime;
   }
 
-  public static LapItemBindingBase inflate(LayoutInflater inflater,
+  public static ItemLapBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LapItemBindingBase inflate(LayoutInflater inflater,
+  public static ItemLapBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (LapItemBindingBase) ViewDataBinding.r(inflater, R.layout.item_lap, root, attachToRoot, component);
+    return (ItemLapBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_lap, root, attachToRoot, component);
   }
 
   /**

@@ -12,28 +12,28 @@ import com.renmero.alarm.R;
  * Abstract holder for the native ad item; subclasses supply the root and the nested nativeSmallAd
  * binding.
  */
-abstract public class NativeAdItemBinding extends ViewDataBinding {
+abstract public class ItemNativeAdBinding extends ViewDataBinding {
     /** Databinding class for the view which integrates the Native Ad. */
 
-    public final NativeAdBinding nativeSmallAd;
+    public final NativeAdBinding adLayout;
 
-    protected NativeAdItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected ItemNativeAdBinding(Object bindingComponent, View root, int localFieldCount
             , NativeAdBinding nativeSmallAd
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.nativeSmallAd = nativeSmallAd;
+        this.adLayout = nativeSmallAd;
     }
     /**
      * Forwards androidx.databinding.e.g() as the component to the four-argument overload, which
      * inflates R.layout.item_native_ad.
      */
-    public static NativeAdItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    public static ItemNativeAdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static NativeAdItemBinding inflate(LayoutInflater inflater,
+    public static ItemNativeAdBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot,
                                               Object component) {
-        return ViewDataBinding.<NativeAdItemBinding>r(inflater, R.layout.item_native_ad, root, attachToRoot, component);
+        return ViewDataBinding.<ItemNativeAdBinding>inflateInternal(inflater, R.layout.item_native_ad, root, attachToRoot, component);
     }
 }

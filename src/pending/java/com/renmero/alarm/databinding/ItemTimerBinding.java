@@ -19,18 +19,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Abstract holder for one timer card; the bound TimerEntity lives in mTimerItem and is replaced
  * through setTimerItem.
  */
-abstract public class TimerItemBinding extends ViewDataBinding {
+abstract public class ItemTimerBinding extends ViewDataBinding {
     /** Databinding base class for the selection of timer items to be viewed in a fragment. */
 
     protected TimerEntity mTimerItem;
-    public final MaterialButton addOneMinuteButton;
-    public final AppCompatTextView durationText;
-    public final AppCompatTextView timerLabel;
-    public final MaterialCheckBox removalCheckBox;
+    public final MaterialButton addOneMinute;
+    public final AppCompatTextView duration;
+    public final AppCompatTextView label;
+    public final MaterialCheckBox removalSelection;
     public final AppCompatSeekBar seekBar;
     public final ConstraintLayout selectionLayout;
     public final MaterialButton startPauseButton;
-    public final MaterialButton stopButton;
+    public final MaterialButton stop;
     public final View switchDivider;
     public final MaterialCardView cardView;
 
@@ -38,7 +38,7 @@ abstract public class TimerItemBinding extends ViewDataBinding {
      * Parameter order is fixed by the subclass casts; all ten views are public final and assigned
      * exactly once here.
      */
-    protected TimerItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected ItemTimerBinding(Object bindingComponent, View root, int localFieldCount
             , MaterialButton addOneMinuteButton
             , AppCompatTextView durationText
             , AppCompatTextView timerLabel
@@ -51,14 +51,14 @@ abstract public class TimerItemBinding extends ViewDataBinding {
             , MaterialCardView cardView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.addOneMinuteButton = addOneMinuteButton;
-        this.durationText = durationText;
-        this.timerLabel = timerLabel;
-        this.removalCheckBox = removalCheckBox;
+        this.addOneMinute = addOneMinuteButton;
+        this.duration = durationText;
+        this.label = timerLabel;
+        this.removalSelection = removalCheckBox;
         this.seekBar = seekBar;
         this.selectionLayout = selectionLayout;
         this.startPauseButton = startPauseButton;
-        this.stopButton = stopButton;
+        this.stop = stopButton;
         this.switchDivider = switchDivider;
         this.cardView = cardView;
     }
@@ -67,14 +67,14 @@ abstract public class TimerItemBinding extends ViewDataBinding {
      * Inflates R.layout.item_timer, forwarding androidx.databinding.e.g() as the component to the
      * four-argument overload.
      */
-    public static TimerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    public static ItemTimerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TimerItemBinding inflate(LayoutInflater inflater,
+    public static ItemTimerBinding inflate(LayoutInflater inflater,
                                            ViewGroup root, boolean attachToRoot,
                                            Object component) {
-        return ViewDataBinding.<TimerItemBinding>r(inflater, R.layout.item_timer, root, attachToRoot, component);
+        return ViewDataBinding.<ItemTimerBinding>inflateInternal(inflater, R.layout.item_timer, root, attachToRoot, component);
     }
 
     /**
@@ -82,4 +82,8 @@ abstract public class TimerItemBinding extends ViewDataBinding {
      * views are left to the caller.
      */
     public abstract void setTimerItem(TimerEntity item);
+
+    public TimerEntity getTimerItem() {
+        return mTimerItem;
+    }
 }

@@ -20,10 +20,11 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Holds the views of one alarm list item. alarmCard is the layout's root view, slot 0 in
  * AlarmItemBinding.
  */
-public abstract class AlarmItemBindingBase extends ViewDataBinding {
+public abstract class ItemAlarmBinding extends ViewDataBinding {
 
-  public final AppCompatTextView alarmDays;
+  public final AppCompatTextView alarDays;
   public final MaterialCardView alarmCard;
+  public final ConstraintLayout alarmInfoContainer;
   public final SwitchCompat alarmStatusSwitch;
   public final ConstraintLayout alarmStatusSwitchContainer;
   public final AppCompatTextView alarmTime;
@@ -43,7 +44,7 @@ public abstract class AlarmItemBindingBase extends ViewDataBinding {
    * Most parameters are AppCompatTextView. Swapping two, here or in the subclass call, still
    * compiles but puts text in the wrong view, so keep both orders aligned.
    */
-  protected AlarmItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView alarmDays, MaterialCardView alarmCard, ConstraintLayout alarmInfoContainer,
       SwitchCompat alarmStatusSwitch, ConstraintLayout alarmStatusSwitchContainer,
       AppCompatTextView alarmTime, AppCompatTextView ampm, AppCompatImageView bedTimeImage,
@@ -51,8 +52,9 @@ public abstract class AlarmItemBindingBase extends ViewDataBinding {
       MaterialCheckBox removalSelection, AppCompatTextView status, View switchDivider,
       ImageView testImage, AppCompatImageView vibrateImage, AppCompatTextView weekType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.alarmDays = alarmDays;
+    this.alarDays = alarmDays;
     this.alarmCard = alarmCard;
+    this.alarmInfoContainer = alarmInfoContainer;
     this.alarmStatusSwitch = alarmStatusSwitch;
     this.alarmStatusSwitchContainer = alarmStatusSwitchContainer;
     this.alarmTime = alarmTime;
@@ -69,19 +71,19 @@ public abstract class AlarmItemBindingBase extends ViewDataBinding {
     this.weekType = weekType;
   }
 
-  public static AlarmItemBindingBase inflate(LayoutInflater inflater,
+  public static ItemAlarmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Uses androidx.databinding.e.g() as the component argument of the overload below.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlarmItemBindingBase inflate(LayoutInflater inflater,
+  public static ItemAlarmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot,
       Object component) {
     // The cast holds only while R.layout.item_alarm yields a subclass of this type. Any other
     // layout fails here with ClassCastException.
-    return (AlarmItemBindingBase) ViewDataBinding.r(inflater, R.layout.item_alarm, root, attachToRoot, component);
+    return (ItemAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alarm, root, attachToRoot, component);
 
   }
 }

@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * Abstract holder for one selectable timezone row; the bound WorldTime lives in mTimeZoneItem and
  * is replaced through setItem.
  */
-abstract public class SelectTimezoneItemBinding extends ViewDataBinding {
+abstract public class ItemSelectTimezoneBinding extends ViewDataBinding {
     /** Databinding class for a single item in the provided list of timezones for selection. */
 
     protected WorldTime mTimeZoneItem;
@@ -24,7 +24,7 @@ abstract public class SelectTimezoneItemBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
     public final AppCompatTextView zoneTime;
 
-    protected SelectTimezoneItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected ItemSelectTimezoneBinding(Object bindingComponent, View root, int localFieldCount
             , AppCompatTextView nameText
             , MaterialCardView cardView
             , AppCompatTextView subtitleText
@@ -41,14 +41,14 @@ abstract public class SelectTimezoneItemBinding extends ViewDataBinding {
      * Inflates R.layout.item_select_timezone, forwarding androidx.databinding.e.g() as the
      * component to the four-argument overload.
      */
-    public static SelectTimezoneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    public static ItemSelectTimezoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static SelectTimezoneItemBinding inflate(LayoutInflater inflater,
+    public static ItemSelectTimezoneBinding inflate(LayoutInflater inflater,
                                                     ViewGroup root, boolean attachToRoot,
                                                     Object component) {
-        return ViewDataBinding.<SelectTimezoneItemBinding>r(inflater, R.layout.item_select_timezone, root, attachToRoot, component);
+        return ViewDataBinding.<ItemSelectTimezoneBinding>inflateInternal(inflater, R.layout.item_select_timezone, root, attachToRoot, component);
     }
 
     /**
@@ -56,4 +56,8 @@ abstract public class SelectTimezoneItemBinding extends ViewDataBinding {
      * both texts.
      */
     public abstract void setItem(WorldTime item);
+
+    public WorldTime getItem() {
+        return mTimeZoneItem;
+    }
 }

@@ -18,16 +18,16 @@ import com.google.android.material.textview.MaterialTextView;
  * Abstract holder for one timezone row with three clocks; the WorldTime shown lives in
  * mTimeZoneItem and is replaced through setTimeZoneItem.
  */
-abstract public class TimeZoneItemBinding extends ViewDataBinding {
+abstract public class ItemTimezoneBinding extends ViewDataBinding {
     /** Databinding class for a view of a single item in the provided list of timezones. */
 
-    protected WorldTime mTimeZoneItem;
-    public final MaterialCheckBox selectCheckBox;
-    public final ConstraintLayout rootLayout;
+    protected WorldTime timeZoneItem;
+    public final MaterialCheckBox removalSelection;
+    public final ConstraintLayout selectionLayout;
     public final View separator;
-    public final TextClock clockOne;
-    public final TextClock clockTwo;
-    public final TextClock clockThree;
+    public final TextClock textClockDate;
+    public final TextClock textClockDayOfWeek;
+    public final TextClock textClockTime;
     public final MaterialTextView nameText;
     public final MaterialCardView cardView;
     public final MaterialTextView zoneText;
@@ -36,7 +36,7 @@ abstract public class TimeZoneItemBinding extends ViewDataBinding {
      * Subclasses must pass the nine views in this exact order, since each lands in a public final
      * field assigned only here.
      */
-    protected TimeZoneItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected ItemTimezoneBinding(Object bindingComponent, View root, int localFieldCount
             , MaterialCheckBox selectCheckBox
             , ConstraintLayout rootLayout
             , View separator
@@ -48,12 +48,12 @@ abstract public class TimeZoneItemBinding extends ViewDataBinding {
             , MaterialTextView zoneText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.selectCheckBox = selectCheckBox;
-        this.rootLayout = rootLayout;
+        this.removalSelection = selectCheckBox;
+        this.selectionLayout = rootLayout;
         this.separator = separator;
-        this.clockOne = clockOne;
-        this.clockTwo = clockTwo;
-        this.clockThree = clockThree;
+        this.textClockDate = clockOne;
+        this.textClockDayOfWeek = clockTwo;
+        this.textClockTime = clockThree;
         this.nameText = nameText;
         this.cardView = cardView;
         this.zoneText = zoneText;
@@ -63,14 +63,14 @@ abstract public class TimeZoneItemBinding extends ViewDataBinding {
      * Inflates R.layout.item_timezone, forwarding androidx.databinding.e.g() as the component to
      * the four-argument overload.
      */
-    public static TimeZoneItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.e.g());
+    public static ItemTimezoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TimeZoneItemBinding inflate(LayoutInflater inflater,
+    public static ItemTimezoneBinding inflate(LayoutInflater inflater,
                                               ViewGroup root, boolean attachToRoot,
                                               Object component) {
-        return ViewDataBinding.<TimeZoneItemBinding>r(inflater, R.layout.item_timezone, root, attachToRoot, component);
+        return ViewDataBinding.<ItemTimezoneBinding>inflateInternal(inflater, R.layout.item_timezone, root, attachToRoot, component);
     }
 
     public abstract void setTimeZoneItem(WorldTime item);
