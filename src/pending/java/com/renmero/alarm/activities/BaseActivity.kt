@@ -20,18 +20,23 @@ import com.renmero.alarm.util.sendFeedback
 import com.renmero.alarm.util.showLongToast
 import com.renmero.alarm.util.showShortToast
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.stepstone.apprating.AppRatingDialog
+import com.stepstone.apprating.listener.RatingDialogListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import mu.KLogging
+import xyz.aprildown.ultimateringtonepicker.RingtonePickerActivity
+import xyz.aprildown.ultimateringtonepicker.UltimateRingtonePicker
 
 /**
  * Base for the app's activities. Work launched on scope is cancelled in onDestroy, so coroutines
  * never outlive the activity.
  */
-abstract class BaseActivity() : AppCompatActivity(), h.g.a.i.b {
-    companion object : o.c()
+abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
+    companion object : KLogging()
 
     private var view: View? = null
     private val job = Job()
@@ -63,7 +68,7 @@ abstract class BaseActivity() : AppCompatActivity(), h.g.a.i.b {
     }
 
     private fun openPlayStore(context: Context) {
-        val appPackageName = "com.example.alarm"
+        val appPackageName = packageName
         try {
             context.startActivity(
                     Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"))
@@ -77,39 +82,39 @@ abstract class BaseActivity() : AppCompatActivity(), h.g.a.i.b {
     }
 
     protected fun showRateDialog() {
-        val builder = h.g.a.a.a_2()
-        builder.c(false)
-        builder.d(false)
-        builder.l(5)
-        builder.g(0)
-        builder.e(R.color.surface_100)
-        builder.i(getString(R.string.feedback_hint))
-        builder.f(false)
-        builder.m(R.string.rate_positive)
-        builder.j(R.string.rate_negative)
-        builder.k(R.string.rate_neutral)
-        builder.n(R.string.rate_dialog_title)
-        builder.h(R.string.rate_dialog_text)
-        builder.b(this).a()
+        val builder = AppRatingDialog.Builder()
+        builder.setCancelable(false)
+        builder.setCanceledOnTouchOutside(false)
+        builder.setNumberOfStars(5)
+        builder.setDefaultRating(0)
+        builder.setCommentBackgroundColor(R.color.surface_100)
+        builder.setHint(getString(R.string.feedback_hint))
+        builder.setCommentInputEnabled(false)
+        builder.setPositiveButtonText(R.string.rate_positive)
+        builder.setNegativeButtonText(R.string.rate_negative)
+        builder.setNeutralButtonText(R.string.rate_neutral)
+        builder.setTitle(R.string.rate_dialog_title)
+        builder.setDescription(R.string.rate_dialog_text)
+        builder.create(this).show()
     }
 
     // Rating dialog: never show again
-    override fun d() {
-        AppPreferences.instance.neverShowRateMe = true
+    override fun onNegativeButtonClicked() {
+        AppPreferences.instance.isNeverShowRateMe = true
         Analytics.logEvent("RateMe_Never_Show")
     }
 
     // Rating dialog: ask later
-    override fun e() {
+    override fun onNeutralButtonClicked() {
         Analytics.logEvent("RateMe_Later")
     }
 
     // Rating dialog: rating submitted
-    override fun f(rate: Int, comment: String) {
+    override fun onPositiveButtonClicked(rate: Int, comment: String) {
         // Ratings of 4 or more open the store and stop future prompts. Lower ratings leave
         // neverShowRateMe unchanged, so the dialog can appear again.
         if (rate >= 4) {
-            AppPreferences.instance.neverShowRateMe = true
+            AppPreferences.instance.isNeverShowRateMe = true
             openPlayStore(this)
         } else if (comment.isBlank()) {
             Toast.makeText(this, getString(R.string.rate_thanks), Toast.LENGTH_SHORT).show()
@@ -127,23 +132,23 @@ abstract class BaseActivity() : AppCompatActivity(), h.g.a.i.b {
     }
 
     protected fun showRingtonePicker(selectedContext: Context, selectedRingtoneUri: Uri) {
-        val configuration = v.a.a.j_2.g_2.b(false, true, true)
-        val delimiters = v.a.a.j_2.g_2.c(true, v.a.a.j_2.a.a(this, R.raw.zenith), "Zenith",
+        val configuration = UltimateRingtonePicker.SystemRingtonePicker.CustomSection(false, true, true)
+        val delimiters = UltimateRingtonePicker.SystemRingtonePicker.DefaultSection(true, UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.zenith), "Zenith",
                 listOf(
-                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.controversia), "Controversia"),
-                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.n2po), "n2po"),
-                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.neon_lights), "Neon Lights"),
-                        v.a.a.j_2.d(v.a.a.j_2.a.a(this, R.raw.red), "Red")
+                        UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.controversia), "Controversia"),
+                        UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.n2po), "n2po"),
+                        UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.neon_lights), "Neon Lights"),
+                        UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.red), "Red")
                 )
         )
 
-        val formatDelimiter = v.a.a.j_2.g_2(configuration, delimiters,
+        val formatDelimiter = UltimateRingtonePicker.SystemRingtonePicker(configuration, delimiters,
                 listOf(RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM))
-        val sortConfig = v.a.a.j_2.b(listOf(v.a.a.j_2.c.All, v.a.a.j_2.c.Artist, v.a.a.j_2.c.Album,
-                v.a.a.j_2.c.Folder), false)
-        val settings = v.a.a.j_2.f_2(listOf(selectedRingtoneUri), false, 3, formatDelimiter, sortConfig)
+        val sortConfig = UltimateRingtonePicker.DeviceRingtonePicker(listOf(UltimateRingtonePicker.RingtoneCategoryType.All, UltimateRingtonePicker.RingtoneCategoryType.Artist, UltimateRingtonePicker.RingtoneCategoryType.Album,
+                UltimateRingtonePicker.RingtoneCategoryType.Folder), false)
+        val settings = UltimateRingtonePicker.Settings(listOf(selectedRingtoneUri), false, 3, formatDelimiter, sortConfig)
 
-        val intent = v.a.a.f_2.a.a(selectedContext, settings, getString(R.string.title_alarm_ringtone_select))
+        val intent = RingtonePickerActivity.getIntent(selectedContext, settings, getString(R.string.title_alarm_ringtone_select))
         intent.setClass(this, RingtoneActivity::class.java)
         // Request code of the ringtone picker
         startActivityForResult(intent, 1)

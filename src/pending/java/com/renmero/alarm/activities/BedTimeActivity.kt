@@ -85,8 +85,8 @@ class BedTimeActivity : ThemedActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bed_time)
 
-        supportActionBar?.r(true)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // A missing extra defaults to 0, so that switch starts off.
         binding.reminderSwitch.isChecked = intent.getIntExtra("ENABLED_BED_TIME", 0) == 1
@@ -103,7 +103,7 @@ class BedTimeActivity : ThemedActivity() {
         // minusMinutes wraps past midnight, so a 07:00 wake gives a 23:00 bed time.
         val currentBed = currentWake.minusMinutes(if (duration != -1) duration.toLong() else 480L)
 
-        binding.timePicker.l(currentBed, currentWake)
+        binding.timePicker.setTime(currentBed, currentWake)
         binding.timePicker.setListener { bedHM, wakeHM ->
             updateTimeViews(bedHM, wakeHM)
         }

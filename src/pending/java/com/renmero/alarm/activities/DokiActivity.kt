@@ -11,7 +11,7 @@ import com.renmero.alarm.util.showShortToast
 import com.google.android.material.chip.Chip
 
 /**
- * Each intent from getIntents becomes one numbered chip.
+ * Each intent from DokiIntents becomes one numbered chip.
  */
 class DokiActivity : ThemedActivity() {
     private lateinit var binding: AbstractDokiContentBinding
@@ -26,7 +26,7 @@ class DokiActivity : ThemedActivity() {
         binding.dokiContent.loadContent()
 
         // Filled before addFixChips, which reads this list by index.
-        intents.addAll(getIntents(this))
+        intents.addAll(DokiIntents.getAvailable(this))
         addFixChips()
 
         val mNotificationManager = NotificationManagerCompat.from(application)

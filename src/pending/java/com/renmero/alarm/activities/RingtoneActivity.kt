@@ -19,10 +19,10 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import v.a.a.j_2
 import xyz.aprildown.ultimateringtonepicker.RingtonePickerFragment
+import xyz.aprildown.ultimateringtonepicker.UltimateRingtonePicker
 
-class RingtoneActivity : ThemedActivity(), j_2.e {
+class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePickerListener {
 
     private lateinit var binding: RingtoneProgressBinding
     private var nativeAd: UnifiedNativeAd? = null
@@ -31,10 +31,10 @@ class RingtoneActivity : ThemedActivity(), j_2.e {
 
     companion object {
         /**
-         * Reads the list that b stores under "result", and throws if that extra is missing.
+         * Reads the list that onRingtonePicked stores under "result", and throws if that extra is missing.
          */
-        fun parseResult(intent: Intent): List<j_2.d> {
-            return intent.getParcelableArrayListExtra<j_2.d>("result")!!
+        fun parseResult(intent: Intent): List<UltimateRingtonePicker.RingtoneEntry> {
+            return intent.getParcelableArrayListExtra<UltimateRingtonePicker.RingtoneEntry>("result")!!
         }
     }
 
@@ -78,25 +78,25 @@ class RingtoneActivity : ThemedActivity(), j_2.e {
         }
 
         supportActionBar?.apply {
-            r(true)
-            u(intent.getStringExtra("title"))
+            setDisplayHomeAsUpEnabled(true)
+            title = intent.getStringExtra("title")
         }
 
         // Runs only on first creation. After recreation the fragment manager already holds the
         // picker, and the progress indicator timer is not scheduled again.
         if (savedInstanceState == null) {
             val ringtonePickerSettings =
-                intent.getParcelableExtra<j_2.f_2>("settings")!!
+                intent.getParcelableExtra<UltimateRingtonePicker.Settings>("settings")!!
 
-            val ringtonePickerFragment = ringtonePickerSettings.a()
-            val transaction = supportFragmentManager.i()
+            val ringtonePickerFragment = ringtonePickerSettings.createFragment()
+            val transaction = supportFragmentManager.beginTransaction()
             // This tag must match the lookup in the clear button listener.
-            transaction.r(
+            transaction.replace(
                 R.id.layoutRingtonePicker,
                 ringtonePickerFragment,
                 "ringtone_picker"
             )
-            transaction.u(ringtonePickerFragment).i()
+            transaction.setPrimaryNavigationFragment(ringtonePickerFragment).commit()
 
             // Hide the progress indicator after three seconds
             scope.launch(Dispatchers.Main) {
@@ -111,8 +111,8 @@ class RingtoneActivity : ThemedActivity(), j_2.e {
         button!!.setOnClickListener {
             // The cast throws if no fragment carries this tag.
             val picker =
-                supportFragmentManager.Y("ringtone_picker") as RingtonePickerFragment
-            picker.B()
+                supportFragmentManager.findFragmentByTag("ringtone_picker") as RingtonePickerFragment
+            picker.onSelectClick()
         }
 
         applyWindowFlags()
@@ -129,7 +129,7 @@ class RingtoneActivity : ThemedActivity(), j_2.e {
      * Copies the list into an ArrayList because the Intent extra needs one; parseResult reads it
      * back under the same key.
      */
-    override fun b(ringtones: List<j_2.d>) {
+    override fun onRingtonePicked(ringtones: List<UltimateRingtonePicker.RingtoneEntry>) {
         setResult(
             Activity.RESULT_OK, Intent()
                 .putParcelableArrayListExtra(

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import kotlin.g0.c.q_2;
-import kotlin.g0.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.z;
 
 /**
  * Function object that forwards its three arguments to NativeAdsKt.renderMediumNativeAd.
  */
-final class MediumAdRenderFunction extends j_2 implements q_2 {
+final class MediumAdRenderFunction extends FunctionReferenceImpl implements Function3 {
 
    public static final MediumAdRenderFunction instance = new MediumAdRenderFunction();
 
@@ -23,12 +23,12 @@ final class MediumAdRenderFunction extends j_2 implements q_2 {
 
    /**
     * Arguments must arrive in the order Context, ad, view. Any other type fails the cast with
-    * ClassCastException. The render returns nothing, so z.a is returned.
+    * ClassCastException. The render returns nothing, so Unit is returned.
     */
    @Override
-   public Object g(Object p1, Object p2, Object p3) {
+   public Object invoke(Object p1, Object p2, Object p3) {
       this.render((Context)p1, (UnifiedNativeAd)p2, (UnifiedNativeAdView)p3);
-      return z.a;
+      return Unit.INSTANCE;
    }
 
    public final void render(Context p1, UnifiedNativeAd p2,

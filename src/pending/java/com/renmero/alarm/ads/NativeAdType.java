@@ -5,9 +5,11 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import kotlin.g0.c.q_2;
-import kotlin.g0.d.g_2;
-import kotlin.z;
+import com.renmero.alarm.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Pairs a layout resource with its renderer. Both are set once at construction and are only read
@@ -15,16 +17,22 @@ import kotlin.z;
  */
 public abstract class NativeAdType {
 
-   private final int layoutId;
-   private final q_2<Context, UnifiedNativeAd, UnifiedNativeAdView, z> renderer;
+   /**
+    * The medium type under the name the wake-up tests use: its own instance, since
+    * NativeMediumAdType.instance may not be set yet while this class initializes.
+    */
+   public static final NativeAdType MEDIUM = new NativeAdType(R.layout.native_medium_ad, MediumAdRenderFunction.instance, null) {};
 
-   private NativeAdType(int layoutId, q_2<? super Context, ? super UnifiedNativeAd, ? super UnifiedNativeAdView, z> renderer) {
+   private final int layoutId;
+   private final Function3<Context, UnifiedNativeAd, UnifiedNativeAdView, Unit> renderer;
+
+   private NativeAdType(int layoutId, Function3<? super Context, ? super UnifiedNativeAd, ? super UnifiedNativeAdView, Unit> renderer) {
       this.layoutId = layoutId;
-      this.renderer = (q_2<Context, UnifiedNativeAd, UnifiedNativeAdView, z>)renderer;
+      this.renderer = (Function3<Context, UnifiedNativeAd, UnifiedNativeAdView, Unit>)renderer;
    }
 
    // Entry point used by the subclasses; the marker argument is always null
-   public NativeAdType(int layoutId, q_2 renderer, g_2 marker) {
+   public NativeAdType(int layoutId, Function3 renderer, DefaultConstructorMarker marker) {
       this(layoutId, renderer);
    }
 
@@ -32,7 +40,7 @@ public abstract class NativeAdType {
       return this.layoutId;
    }
 
-   public final q_2<Context, UnifiedNativeAd, UnifiedNativeAdView, z> getRenderer() {
+   public final Function3<Context, UnifiedNativeAd, UnifiedNativeAdView, Unit> getRenderer() {
       return this.renderer;
    }
 }

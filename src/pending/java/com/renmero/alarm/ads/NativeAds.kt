@@ -19,18 +19,18 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import o.e
+import mu.KotlinLogging
 
 /**
  * Built once from NoOpCallback and shared by both failure listeners below.
  */
-val adScope = e.a(NoOpCallback)
+val adScope = KotlinLogging.logger(NoOpCallback)
 
 /**
  * Public entry point; fills the headline, action, icon, advertiser and body views and attaches the
  * ad.
  */
-fun populateNativeAdView(
+fun renderMediumNativeAd(
         context: Context,
         nativeAd: UnifiedNativeAd,
         adView: UnifiedNativeAdView
@@ -45,29 +45,30 @@ private fun buildAdRequest(): AdRequest {
     return AdRequest.Builder().build()
 }
 
-fun Activity.initNativeAd(
-        adContainer: ViewGroup,
-        adUnit: Int,
+fun initNativeAd(
+        activity: Activity,
+        nativeAdView: ViewGroup,
+        adId: Int,
         adType: NativeAdType,
         callBack: (UnifiedNativeAd) -> Unit
 ) {
-    val appPrefs = AppPreferences
+    val appPrefs = AppPreferences.instance
     // Nothing loads, and the callback never runs, unless ads are not removed and
     // mainActivityCounter is at least 2.
     if (!appPrefs.isAdsRemoved && appPrefs.mainActivityCounter >= 2) {
         // Shown when the request starts, not when an ad arrives.
-        adContainer.visibility = View.VISIBLE
+        nativeAdView.visibility = View.VISIBLE
 
-        val adLoader = AdLoader.Builder(this, getString(adUnit))
+        val adLoader = AdLoader.Builder(activity, activity.getString(adId))
         adLoader.forUnifiedNativeAd { ad: UnifiedNativeAd ->
-            val adView = layoutInflater.inflate(adType.layoutId, null) as UnifiedNativeAdView
+            val adView = activity.layoutInflater.inflate(adType.layoutId, null) as UnifiedNativeAdView
             // Runs before binding, so the caller gets the ad while its views are still empty.
             callBack.invoke(ad)
-            adType.binder.bind(this, ad, adView)
+            adType.renderer(activity, ad, adView)
             // Each loaded ad replaces whatever the container held, so at most one ad view is
             // shown.
-            adContainer.removeAllViews()
-            adContainer.addView(adView)
+            nativeAdView.removeAllViews()
+            nativeAdView.addView(adView)
         }
 
         // Video assets start muted.
@@ -87,9 +88,8 @@ fun Activity.initNativeAd(
     }
 }
 
-// Always loads the alarms list ad unit, whatever adUnit is passed.
-suspend fun awaitNativeAd(context: Context, adUnit: Int): UnifiedNativeAd = suspendCoroutine { continuation ->
-    context.loadNativeAd(R.string.native_alarms_list) { nativeAd: UnifiedNativeAd ->
+suspend fun Context.awaitNativeAd(adUnit: Int): UnifiedNativeAd = suspendCoroutine { continuation ->
+    loadNativeAd(adUnit) { nativeAd: UnifiedNativeAd ->
         continuation.resume(nativeAd)
     }
 }
@@ -98,7 +98,7 @@ suspend fun awaitNativeAd(context: Context, adUnit: Int): UnifiedNativeAd = susp
  * Unlike initNativeAd, this inflates and binds nothing; the callback receives the bare ad.
  */
 fun Context.loadNativeAd(adUnit: Int, callBack: (UnifiedNativeAd) -> Unit) {
-    val appPrefs = AppPreferences
+    val appPrefs = AppPreferences.instance
     if (!appPrefs.isAdsRemoved && appPrefs.mainActivityCounter >= 2) {
 
         val adLoader = AdLoader.Builder(this, getString(adUnit))
@@ -177,7 +177,7 @@ private fun bindNativeAdViews(
  * Same as bindNativeAdViews except that the body view is neither filled nor registered.
  */
 @Suppress("unused")
-fun bindNativeAdView(context: Context, nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
+fun renderSmallNativeAd(context: Context, nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
     val headline = adView.findViewById<TextView>(R.id.ad_headline)
             .apply { text = nativeAd.headline }
             .also { adView.headlineView = it }

@@ -13,12 +13,12 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAdViewHolder extends RecyclerView.d0 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
    private final NativeAdItemBinding binding;
 
    public NativeAdViewHolder( NativeAdItemBinding binding) {
-      super(binding.a());
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
    }
@@ -33,7 +33,7 @@ public final class NativeAdViewHolder extends RecyclerView.d0 {
          FrameLayout adContainer = this.binding.adLayout.nativeAdView;
          Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adLayout.nativeAdView");
          adContainer.setVisibility(View.VISIBLE);
-         View root = this.binding.a();
+         View root = this.binding.getRoot();
          Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          Context context = root.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");

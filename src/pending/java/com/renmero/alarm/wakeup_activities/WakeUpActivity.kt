@@ -28,7 +28,7 @@ abstract class WakeUpActivity : ThemedActivity() {
                 setTurnScreenOn(true)
                 setShowWhenLocked(true)
             } catch (e: java.lang.NoSuchMethodError) {
-                BaseActivity.logger.f { "Looks like some manufacturer error - $e" }
+                BaseActivity.logger.info { "Looks like some manufacturer error - $e" }
             }
         }
     }
@@ -55,16 +55,16 @@ abstract class WakeUpActivity : ThemedActivity() {
             // onDestroy never runs.
             wakeLock?.acquire(TimeUnit.SECONDS.toMillis(120))
         } catch (e: Exception) {
-            BaseActivity.logger.n { "Looks like we can't acquire the wake lock" }
+            BaseActivity.logger.error { "Looks like we can't acquire the wake lock" }
         }
     }
 
     private fun setupWindow() {
-        BaseActivity.logger.f { "Start turn on screen" }
+        BaseActivity.logger.info { "Start turn on screen" }
         enableShowOverLock()
         keepScreenOn()
         acquireWakeLock()
-        BaseActivity.logger.f { "End turn on screen" }
+        BaseActivity.logger.info { "End turn on screen" }
     }
 
     /**
@@ -83,8 +83,8 @@ abstract class WakeUpActivity : ThemedActivity() {
         if (intent.getBooleanExtra("IS_TEST", false)) {
             // test runs may be left via back or the home button
             isTestMode = true
-            supportActionBar?.r(true)
-            supportActionBar?.s(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
         }
     }
 

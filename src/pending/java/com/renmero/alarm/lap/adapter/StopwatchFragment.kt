@@ -18,8 +18,8 @@ import com.renmero.alarm.stopwatch.data.LapRepository
 import com.renmero.alarm.ui.BaseFragment
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.performHaptic
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 class StopwatchFragment : BaseFragment() {
 
@@ -31,11 +31,11 @@ class StopwatchFragment : BaseFragment() {
     private lateinit var stopwatchAdapter: LapAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The repository is built on a background coroutine, so lapRepository may still be null
-        // below, and the null-safe calls then skip the database.
-        GlobalScope.launch {
+        // The repository reads the saved laps off the main thread; they are waited for here, so the
+        // list below shows them.
+        runBlocking(Dispatchers.IO) {
             lapRepository = LapRepository(
-                MainDatabase.getDatabase(requireActivity().application).getTimerDao()
+                MainDatabase.getDatabase(requireActivity().application).getLapDao()
             )
         }
 
@@ -48,7 +48,7 @@ class StopwatchFragment : BaseFragment() {
 
         binding.lapButton.setOnClickListener {
             performHaptic(it)
-            val preferences = AppPreferences
+            val preferences = AppPreferences.instance
 
             if (preferences.chronometerState == "RUNNING") {
                 // This is the total elapsed since base, and lapTime is the gap since the previous
@@ -73,8 +73,7 @@ class StopwatchFragment : BaseFragment() {
             Analytics.logEvent("Stopwatch_Stop_Clicked")
         }
 
-        // The list is empty while the repository is unassigned; laps are ordered highest number
-        // first.
+        // Laps are ordered highest number first.
         val laps =
             lapRepository?.laps?.sortedWith(LapComparator())?.toMutableList() ?: mutableListOf()
         stopwatchAdapter = LapAdapter(laps)
@@ -82,7 +81,7 @@ class StopwatchFragment : BaseFragment() {
         binding.lapsList.layoutManager = LinearLayoutManager(requireContext())
 
         // Initialize chronometer display options
-        binding.chronometer.setDisplayOptions(true, true)
+        binding.chronometer.configure(true, true)
 
         restoreState()
 
@@ -107,7 +106,7 @@ class StopwatchFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         restoreState()
-        setFabIcon(AppPreferences.chronometerState == "RUNNING")
+        setFabIcon(AppPreferences.instance.chronometerState == "RUNNING")
         // The screen stays on while visible, and onPause clears the flag.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
@@ -120,7 +119,7 @@ class StopwatchFragment : BaseFragment() {
 
     private fun toggleRunning() {
         setButtonsVisible(true)
-        val preferences = AppPreferences
+        val preferences = AppPreferences.instance
         when (preferences.chronometerState) {
             "OFF", "PAUSE" -> {
                 setFabIcon(true)
@@ -163,7 +162,7 @@ class StopwatchFragment : BaseFragment() {
         stopwatchAdapter.clearLaps()
 
         // Reset all stopwatch values in shared_prefs and db database
-        val preferences = AppPreferences
+        val preferences = AppPreferences.instance
         // Zeroed times make the next start's pause offset 0.
         preferences.chronometerStartTime = 0L
         preferences.chronometerPauseTime = 0L
@@ -178,7 +177,7 @@ class StopwatchFragment : BaseFragment() {
     }
 
     private fun restoreState() {
-        val preferences = AppPreferences
+        val preferences = AppPreferences.instance
         when (preferences.chronometerState) {
             "RUNNING" -> {
                 setButtonsVisible(true)

@@ -173,12 +173,12 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
             }
 
             if (!timer.isPaused) {
-                ProgressBarAnimator.setProgressFraction(binding.seekBar, progress)
+                ProgressBarAnimator.instance.setProgressFraction(binding.seekBar, progress)
             } else {
-                progressAnimator = ProgressBarAnimator.animateProgress(
+                progressAnimator = ProgressBarAnimator.instance.animateProgress(
                     binding.seekBar,
-                    targetFraction = progress,
-                    duration = remainingMillis
+                    progress,
+                    remainingMillis
                 )
             }
 
@@ -220,7 +220,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                             return
                         }
 
-                        val formattedTime = timer.getFormattedRemaining()
+                        val formattedTime = timer.formatRemaining()
                         binding.duration.text = formattedTime
                         // Re-posts itself every 200 ms, about five text updates per second.
                         tickHandler?.postDelayed(this, 200L)
@@ -230,7 +230,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
         }
 
         private fun bindTimerState(timer: TimerEntity) {
-            binding.duration.text = timer.getFormattedRemaining()
+            binding.duration.text = timer.formatRemaining()
             if (timer.label.isEmpty()) {
                 binding.label.visibility = View.GONE
             } else {

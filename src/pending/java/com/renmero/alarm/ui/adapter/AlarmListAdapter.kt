@@ -248,8 +248,8 @@ class AlarmListAdapter(
             val calendar = Calendar.getInstance()
             // Only hour and minute are overwritten on today's calendar, so AM_PM and HOUR follow
             // from them: 00:05 gives HOUR 0 and AM, 13:30 gives HOUR 1 and PM.
-            calendar[Calendar.HOUR_OF_DAY] = alarmEntity.hour
-            calendar[Calendar.MINUTE] = alarmEntity.minute
+            calendar[Calendar.HOUR_OF_DAY] = alarmEntity.hours
+            calendar[Calendar.MINUTE] = alarmEntity.minutes
             val minute = padTwoDigits(calendar[Calendar.MINUTE])
             // In 24-hour mode the hour is not padded, so 7:05 shows as "7:05"; ampm is INVISIBLE
             // rather than GONE so it still takes up its space.
@@ -267,8 +267,8 @@ class AlarmListAdapter(
             }
 
             // alarm days
-            if(alarmEntity.daysType != 3) {
-                val alarmDaysText = describeDays(alarmWithChildren.childrenAlarms, alarmEntity.daysType)
+            if(alarmEntity.type != 3) {
+                val alarmDaysText = describeDays(alarmWithChildren.childrenAlarms, alarmEntity.type)
                 binding.alarDays.text = alarmDaysText
                 binding.alarDays.visibility = View.VISIBLE
             } else {
@@ -317,14 +317,14 @@ class AlarmListAdapter(
             alarmWithChildren: AlarmWithChildren
         ) {
             // Odd/even week labels apply only to daysType 1.
-            if (alarmWithChildren.alarm.daysType != 1) {
+            if (alarmWithChildren.alarm.type != 1) {
                 binding.weekType.visibility = View.GONE
                 return
             }
 
             // weekParity values other than 0, 1 and 2 leave the label as the previous bind left
             // it.
-            when (alarmWithChildren.alarm.weekParity) {
+            when (alarmWithChildren.alarm.weekNumber) {
                 0 -> {
                     binding.weekType.visibility = View.GONE
                     return
@@ -351,7 +351,7 @@ class AlarmListAdapter(
             // visible view with its previous icon.
             binding.testImage.visibility = View.VISIBLE
 
-            when (alarmWithChildren.alarm.testType) {
+            when (alarmWithChildren.alarm.wakeUpTest) {
                 0 -> {
                     binding.testImage.visibility = View.GONE
                     return
@@ -381,7 +381,7 @@ class AlarmListAdapter(
             alarmWithChildren: AlarmWithChildren
         ) {
             // Values other than 0 and 1 leave the icon as a recycled row last set it.
-            when (alarmWithChildren.alarm.vibrateType) {
+            when (alarmWithChildren.alarm.vibroMode) {
                 0 -> {
                     binding.vibrateImage.visibility = View.GONE
                     return
@@ -399,7 +399,7 @@ class AlarmListAdapter(
             binding: ItemAlarmBinding,
             alarmWithChildren: AlarmWithChildren
         ) {
-            if(alarmWithChildren.alarm.melody.isEmpty()) {
+            if(alarmWithChildren.alarm.ringtoneUri.isEmpty()) {
                 binding.melodyImage.visibility = View.GONE
             } else {
                 binding.melodyImage.setImageDrawable(context.getDrawable(R.drawable.ic_ringtone_normal))
@@ -411,7 +411,7 @@ class AlarmListAdapter(
             binding: ItemAlarmBinding,
             alarmWithChildren: AlarmWithChildren
         ) {
-            binding.bedTimeImage.visibility = if(alarmWithChildren.alarm.bedTime) View.VISIBLE else View.GONE
+            binding.bedTimeImage.visibility = if(alarmWithChildren.alarm.isBedTimeModeActive) View.VISIBLE else View.GONE
         }
     }
 

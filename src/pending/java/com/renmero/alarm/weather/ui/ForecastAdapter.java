@@ -69,7 +69,7 @@ public final class ForecastAdapter extends RecyclerView.Adapter<ForecastAdapter.
                 final String imperial = "imperial";
                 // Values arrive in Celsius, and only an imperial setting converts them. Any other
                 // stored unit falls back to the locale's unit system.
-                switch (AppPreferences.INSTANCE.getTempUnits()) {
+                switch (AppPreferences.instance.getTempUnits()) {
                     case metric:
                         break;
                     case imperial:

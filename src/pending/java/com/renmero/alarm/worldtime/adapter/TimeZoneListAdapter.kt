@@ -27,7 +27,7 @@ class TimeZoneListAdapter(private val timeZoneListener: WorldTimeClickListener) 
      * Each assignment diffs old and new lists by zoneId and notifies only the changed rows.
      */
     var currentTimeZones: List<WorldTime> by Delegates.observable(emptyList()) { _, old, new ->
-        autoNotify(old, new) { o, n -> o.zoneId == n.zoneId }
+        AdapterDiffer.AutoNotifyHelper.autoNotify(this, this, old, new) { o, n -> o.zoneId == n.zoneId }
     }
     /**
      * Unfiltered source list; filtering always starts from here, not from the current view.
@@ -39,8 +39,8 @@ class TimeZoneListAdapter(private val timeZoneListener: WorldTimeClickListener) 
         allTimeZones.filter {
             // The query is lowercased by the caller with the same locale, so matching ignores
             // case.
-            it.userZoneName.toLowerCase(Locale.getDefault()).contains(sequence) ||
-                    it.zoneName.toLowerCase(Locale.getDefault()).contains(sequence)
+            it.userZoneName.lowercase(Locale.getDefault()).contains(sequence) ||
+                    it.zoneName.lowercase(Locale.getDefault()).contains(sequence)
         }
 
     override fun onBindViewHolder(holder: SelectTimezoneHolder, position: Int) {

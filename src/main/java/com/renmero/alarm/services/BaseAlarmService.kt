@@ -10,14 +10,15 @@ import android.os.PowerManager
 import android.os.Vibrator
 import androidx.core.content.ContextCompat
 import androidx.legacy.content.WakefulBroadcastReceiver
-import com.renmero.alarm.ringtone.defaultRingtone
-import com.renmero.alarm.ringtone.play
+import com.renmero.alarm.ringtone.RingtoneKt.defaultRingtone
+import com.renmero.alarm.ringtone.RingtoneKt.play
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.vibrateCompat
 import kotlin.jvm.Volatile
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.w1
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import mu.KLogging
 
 abstract class BaseAlarmService : Service() {
 
@@ -30,9 +31,9 @@ abstract class BaseAlarmService : Service() {
      * Parent job of scope. Cancelling it in finishService cancels every coroutine launched in
      * scope.
      */
-    private val job = w1.b()
+    private val job = Job()
 
-    protected val scope = CoroutineScope(y0.c() + job);
+    protected val scope = CoroutineScope(Dispatchers.Main + job);
 
     /**
      * Every started intent is kept so finishService can complete it. That releases any wake lock a
@@ -66,7 +67,7 @@ abstract class BaseAlarmService : Service() {
                 try {
                     it.release()
                 } catch (e: Exception) {
-                    logger.l(e) { "Exception when releasing wakelock" }
+                    logger.error(e) { "Exception when releasing wakelock" }
                 }
             }
         }
@@ -76,11 +77,11 @@ abstract class BaseAlarmService : Service() {
      * FLAG_REMOVE_SOUND_AND_VIBRATE stops the volume change itself from playing a feedback sound
      * or vibration.
      */
-    protected fun applyVolume() {
+    protected fun restoreVolume() {
         // Set the alarm stream to the stored volume
         audioManager?.setStreamVolume(
             AudioManager.STREAM_ALARM,
-            AppPreferences.currentVolume,
+            AppPreferences.instance.currentVolume,
             AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE)
     }
 
@@ -132,7 +133,7 @@ abstract class BaseAlarmService : Service() {
         return super.onStartCommand(intent, flags, startId)
     }
 
-    companion object : o.c() {
+    companion object : KLogging() {
 
         /**
          * One wake lock shared by all subclasses. It is created lazily under the companion's lock,

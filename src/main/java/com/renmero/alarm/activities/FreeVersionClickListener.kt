@@ -3,7 +3,7 @@ package com.renmero.alarm.activities
 import android.view.View
 import com.renmero.alarm.analytics.Analytics
 
-internal class FreeVersionClickListener(private val dialog: h.a.b.d) : View.OnClickListener {
+internal class FreeVersionClickListener(private val dialog: com.afollestad.materialdialogs.MaterialDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Because of the isShowing check, taps after cancel log nothing.
         if (dialog.isShowing) {

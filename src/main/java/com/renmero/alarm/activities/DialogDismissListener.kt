@@ -1,6 +1,6 @@
 package com.renmero.alarm.activities
 
-import h.a.b.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 
 internal class DialogDismissListener : (d) -> Unit {
 

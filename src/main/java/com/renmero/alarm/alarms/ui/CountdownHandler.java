@@ -25,8 +25,8 @@ public final class CountdownHandler extends Handler {
     super.handleMessage(msg);
     // Re-posts itself once a minute while the countdown is running
     if (AlarmCountdown.isRunning(this.countdown)) {
-      // The update time is stamped before the next message is queued 60000 ms (one minute) later.
-      AlarmCountdown.setLastUpdateTime(this.countdown, System.currentTimeMillis());
+      // The text is redrawn before the next message is queued 60000 ms (one minute) later.
+      AlarmCountdown.updateText(this.countdown, System.currentTimeMillis());
       this.sendMessageDelayed(Message.obtain(this, AlarmCountdown.getUpdateMessageId(this.countdown)), 60000L);
     }
   }

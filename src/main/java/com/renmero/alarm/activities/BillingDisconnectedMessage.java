@@ -1,11 +1,12 @@
 package com.renmero.alarm.activities;
 
-import kotlin.g0.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Singleton that produces the disconnection message text each time it is invoked.
  */
-final class BillingDisconnectedMessage extends l_2<Object> implements kotlin.g0.c.a<Object> {
+final class BillingDisconnectedMessage extends Lambda<Object> implements Function0<Object> {
 
   public static final BillingDisconnectedMessage
           INSTANCE = new BillingDisconnectedMessage();

@@ -1,12 +1,13 @@
 package com.renmero.alarm.alarms.ui;
 
-import kotlin.g0.d.l_2;
-import kotlin.z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared action that does nothing. invoke always returns z.a.
  */
-final class NoopAction extends l_2 implements kotlin.g0.c.a {
+final class NoopAction extends Lambda implements Function0 {
 
   public static final NoopAction instance = new NoopAction();
 
@@ -17,7 +18,7 @@ final class NoopAction extends l_2 implements kotlin.g0.c.a {
   @Override
   public Object invoke() {
     this.doNothing();
-    return z.a;
+    return Unit.INSTANCE;
   }
 
   public final void doNothing() {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.renmero.alarm.util.formatAbbrev
-import o.e
+import mu.KotlinLogging
 import java.util.Formatter
 import java.util.IllegalFormatException
 import java.util.Locale
@@ -28,7 +28,7 @@ class AlarmCountdown(context: Context, attrs: AttributeSet?) : AppCompatTextView
     private val tickMessage = 2
     private val handler = CountdownHandler(this, Looper.getMainLooper())
     private var formatter: Formatter? = null
-    private val errorLogger = e.a {}
+    private val errorLogger = KotlinLogging.logger {}
     private var locale: Locale? = null
     private var running = false
     private var sb: StringBuilder? = null
@@ -94,7 +94,7 @@ class AlarmCountdown(context: Context, attrs: AttributeSet?) : AppCompatTextView
                     formatter?.format(formatText, *formatArgs)
                     newText = sb.toString()
                 } catch (e: IllegalFormatException) {
-                    errorLogger.l(e) { "Failed to format text $e" }
+                    errorLogger.error(e) { "Failed to format text $e" }
                 }
             }
             setText(newText)
@@ -126,5 +126,17 @@ class AlarmCountdown(context: Context, attrs: AttributeSet?) : AppCompatTextView
     fun setStarted(newStartStatus: Boolean) {
         started = newStartStatus
         updateTicking()
+    }
+
+    // What CountdownHandler reads and calls on each tick.
+    companion object {
+        @JvmStatic
+        fun isRunning(countdown: AlarmCountdown) = countdown.running
+
+        @JvmStatic
+        fun updateText(countdown: AlarmCountdown, now: Long) = countdown.updateText(now)
+
+        @JvmStatic
+        fun getUpdateMessageId(countdown: AlarmCountdown) = countdown.tickMessage
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 
-import logging.LoggingCompanion
+import mu.KLogging
 
 /** TextView which shows the time relative to a base and refreshes itself while it is running and visible. */
 open class TickingChronometer @JvmOverloads constructor(
@@ -99,7 +99,7 @@ open class TickingChronometer @JvmOverloads constructor(
     }
 
     override fun onWindowVisibilityChanged(visibility: Int) {
-        logger.log { "onWindowVisibilityChanged()" }
+        logger.debug { "onWindowVisibilityChanged()" }
         super.onWindowVisibilityChanged(visibility)
         windowVisible = visibility == View.VISIBLE
         updateRunningState()
@@ -114,7 +114,7 @@ open class TickingChronometer @JvmOverloads constructor(
         if (newRunning != running) {
             when (newRunning) {
                 true -> {
-                    logger.log { "Running" }
+                    logger.debug { "Running" }
                     // Draws once straight away so the display is current before the first delayed
                     // tick.
                     renderTime(System.currentTimeMillis())
@@ -122,7 +122,7 @@ open class TickingChronometer @JvmOverloads constructor(
                     postDelayed(tickRunnable, tickInterval)
                 }
                 false -> {
-                    logger.log { "Not running anymore" }
+                    logger.debug { "Not running anymore" }
                     removeCallbacks(tickRunnable)
                 }
             }
@@ -138,7 +138,7 @@ open class TickingChronometer @JvmOverloads constructor(
         text = state.formatTime(now, resources)
     }
 
-    companion object : LoggingCompanion()
+    companion object : KLogging()
 
     var base: Long
         get() = state.currentBase()
