@@ -5,13 +5,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.android.billingclient.api.SkuDetails
 
-class SaleViewModel(application: Application): AndroidViewModel(application){
+class PaymentViewModel(application: Application): AndroidViewModel(application){
 
     /**
      * Stays null until postSkuDetails has seen both prices, so observers must handle the initial
      * null.
      */
-    val skuPair = MutableLiveData<PriceInfo?>(null)
+    val priceInfo = MutableLiveData<PriceInfo?>(null)
 
     /**
      * Posts the base and sale prices only when both are available, otherwise nothing is posted
@@ -27,6 +27,6 @@ class SaleViewModel(application: Application): AndroidViewModel(application){
         val priceInfo = PriceInfo(basePrice, salePrice)
         // postValue allows calls off the main thread; observers receive the pair later on the main
         // thread.
-        skuPair.postValue(priceInfo)
+        this.priceInfo.postValue(priceInfo)
     }
 }
