@@ -108,11 +108,11 @@ public class ClockSelectionBinding extends ItemTimezoneBinding {
             // A null item leaves the id, name and text null, and they are bound as null.
             if (worldTime != null) {
                 // read timeZoneItem.name
-                zoneName = worldTime.getUserZoneName();
+                zoneName = worldTime.getName();
                 // read timeZoneItem.zoneId
                 zoneId = worldTime.getZoneId();
                 // read timeZoneItem.zoneText
-                zoneText = worldTime.getZoneName();
+                zoneText = worldTime.getZoneText();
             }
         }
         if ((dirtyFlags & 3) != 0) {
