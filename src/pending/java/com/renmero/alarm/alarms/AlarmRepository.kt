@@ -10,7 +10,7 @@ import com.renmero.alarm.alarms.dao.AlarmWithChildren
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity
 import com.renmero.alarm.analytics.AlarmManagerHelper
 import com.renmero.alarm.analytics.RingerController
-import com.renmero.alarm.events.AlarmsUpdatedEvent
+import com.renmero.alarm.ui.model.Placeholder as AlarmsUpdatedEvent
 import com.renmero.alarm.receiver.AlarmReceiver
 import com.renmero.alarm.receiver.BedTimeReceiver
 import com.renmero.alarm.services.BedTimeService
@@ -101,17 +101,20 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
                 ringerMode = null
                 interruptionFilter = null
             }
-            schedulePreAlarm(child, alarm.bedTimeOffset, context)
+            schedulePreAlarm(child, alarm.silencePeriod, context)
         }
-        // The row is deleted before scheduling. The child object keeps its id, which is still used
-        // as the request code.
-        alarmDao.deleteChildAlarm(child)
+        // The row is saved with its new date before scheduling, so the alarm finds it when it
+        // fires. The child's id is the request code.
+        alarmDao.updateChildAlarm(child)
         scheduleAlarm(child, context)
     }
 
     suspend fun updateAlarm(childAlarm: ChildAlarmEntity) {
-        alarmDao.deleteChildAlarm(childAlarm)
+        alarmDao.updateChildAlarm(childAlarm)
     }
+
+    /** Clears and cancels the children of an edited alarm before its new ones are made. */
+    suspend fun updateAlarm(alarmId: Long, context: Context) = deleteAllChildAlarmByMain(alarmId, context)
 
     internal suspend fun updateAlarmTime(
         alarm: AlarmEntity,
@@ -146,7 +149,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         updateAlarmManagers(main, child, context)
     }
 
-    suspend fun createDayAlarm(parentId: Long, hour: Int, minute: Int, weekNumber: Int, day: Int, context: Context) {
+    suspend fun createWeekDayAlarm(parentId: Long, hour: Int, minute: Int, weekNumber: Int, day: Int, context: Context) {
         val nextTime = calculateNextTime(hour, minute, weekNumber, day)
         val child = ChildAlarmEntity(
             parentAlarmId = parentId,
@@ -200,11 +203,11 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         }
 
         // For each child, the bedtime alarm is cancelled first, then the main alarm, and then the
-        // row is updated.
+        // row is deleted.
         childAlarms.forEach { childAlarm ->
             cancelBedTimeAlarm(childAlarm, context)
             cancelAlarm(childAlarm, context)
-            alarmDao.updateChildAlarm(childAlarm)
+            alarmDao.deleteChildAlarm(childAlarm)
         }
     }
 
@@ -280,11 +283,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         return alarmDao.getChildAlarmById(id)
     }
 
-    fun getLatestChildAlarm(): LiveData<ChildAlarmEntity> {
-        return alarmDao.getLatestChildAlarmLive()
-    }
+    val latestChildAlarm: LiveData<ChildAlarmEntity>
+        get() = alarmDao.getLatestChildAlarmLive()
 
-    suspend fun getNextAlarmTime(alarm: AlarmEntity): Long {
+    suspend fun insertAlarm(alarm: AlarmEntity): Long {
         // This returns whatever insertAlarm returns for `alarm`.
         return alarmDao.insertAlarm(alarm)
     }
@@ -303,7 +305,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         AlarmManagerHelper.setExactAlarm(child.date, alarmPendingIntent, context)
 
         if (AppPreferences.instance.isShowNextAlarmNotification) {
-            startNextAlarmNotification(context)
+            context.startNextAlarmNotification()
         }
     }
 
@@ -351,7 +353,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
             alarmIntent,
             0
         )
-        AlarmManagerHelper.cancel(context, pi)
+        AlarmManagerHelper.cancelAlarm(context, pi)
     }
 
     private fun cancelBedTimeAlarm(child: ChildAlarmEntity, context: Context) {
@@ -364,7 +366,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
             bedTimeIntent,
             0
         )
-        AlarmManagerHelper.cancel(context, pi)
+        AlarmManagerHelper.cancelAlarm(context, pi)
         // Children carrying audio overrides get those settings applied as soon as their bedtime
         // alarm is cancelled.
         if (child.hasOverrides()) {

@@ -11,6 +11,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.renmero.alarm.R;
 import com.renmero.alarm.activities.DokiActivity;
@@ -54,13 +55,13 @@ public final class AlarmNotifications {
         // The channel id comes from a string resource, the same one createCloudMessagesChannel
         // registers, so the three cloud builders and the channel stay in step.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notifications_channel_cloud_messages_id));
-        builder.C(R.drawable.bottom_view_alarm);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setLargeIcon(largeIcon);
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.n(title);
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentTitle(title);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.g(body);
+        style.bigText(body);
         builder.setStyle(style);
         return builder;
     }
@@ -69,13 +70,13 @@ public final class AlarmNotifications {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notifications_channel_cloud_messages_id));
-        builder.C(R.drawable.bottom_view_alarm);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setLargeIcon(largeIcon);
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.n(title);
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentTitle(title);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.g(body);
+        style.bigText(body);
         builder.setStyle(style);
         return builder;
     }
@@ -88,13 +89,13 @@ public final class AlarmNotifications {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, paymentIntent, 0);
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notifications_channel_cloud_messages_id));
-        builder.C(R.drawable.bottom_view_alarm);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setLargeIcon(largeIcon);
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.n(title);
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentTitle(title);
         NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
-        style.g(body);
+        style.bigText(body);
         builder.setStyle(style);
         return builder;
     }
@@ -104,7 +105,7 @@ public final class AlarmNotifications {
         // Dismiss and snooze use different actions and request codes (15500 and 16500), so each
         // button keeps its own PendingIntent instead of overwriting the other.
         PendingIntent servicePendingIntent = PendingIntent.getService(context, requestCode, serviceIntent, 0);
-        builder.b((new NotificationCompat.Action.Builder(0, title, servicePendingIntent)).a());
+        builder.addAction((new NotificationCompat.Action.Builder(0, title, servicePendingIntent)).build());
     }
 
     private final void addTimerNotificationAction(Context context, String action, int icon, String title, int id, NotificationCompat.Builder builder) {
@@ -115,7 +116,7 @@ public final class AlarmNotifications {
         // their actions differ; two buttons with the same action would collapse into one
         // PendingIntent.
         PendingIntent servicePendingIntent = PendingIntent.getService(context, id, serviceIntent, 0);
-        builder.a(icon, title, servicePendingIntent);
+        builder.addAction(icon, title, servicePendingIntent);
     }
 
     private final Notification buildFiredAlarmNotification(Context context, Intent activityIntent, String contentText, String contentTitle, boolean onlyAlertOnce, boolean showActions) {
@@ -123,16 +124,16 @@ public final class AlarmNotifications {
         // open activityIntent.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_alarms");
-        builder.l(contentIntent);
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.y(true);
-        builder.g(false);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.n(contentTitle);
-        builder.m(contentText);
-        builder.z(onlyAlertOnce);
-        builder.A(1);
-        builder.i("alarm");
+        builder.setContentIntent(contentIntent);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentTitle(contentTitle);
+        builder.setContentText(contentText);
+        builder.setOnlyAlertOnce(onlyAlertOnce);
+        builder.setPriority(1);
+        builder.setCategory("alarm");
         // Full-screen display depends on a high-importance channel; fired_alarms is created with
         // importance 4.
         builder.setFullScreenIntent(contentIntent, true);
@@ -145,12 +146,12 @@ public final class AlarmNotifications {
             this.addNotificationAction(context, "com.renmero.alarm.SNOOZE_CURRENT", snoozeText, 16500, builder);
         }
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         return notification;
     }
 
     private final void cancelById(Context context, int id) {
-        NotificationManagerCompat.d(context).cancel(id);
+        NotificationManagerCompat.from(context).cancel(id);
     }
 
     private final void createFiredAlarmsChannel(Context context) {
@@ -185,7 +186,7 @@ public final class AlarmNotifications {
 
     // Registers a channel visible on the lock screen; muteSound removes the channel's sound.
     private final void createChannel(Context context, String channelId, String channelName, int importance, boolean muteSound) {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.d(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Once a channel exists, Android ignores later changes to its importance and sound, so
         // edits to these arguments reach existing installs only under a new channel id.
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
@@ -209,14 +210,14 @@ public final class AlarmNotifications {
         // empty-Intent PendingIntent here with request code 0 matches this one.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.start_alarm_start_service");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.l(contentIntent);
-        builder.y(true);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.h(0);
-        builder.g(false);
-        builder.A(-2);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(true);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setBadgeIconType(0);
+        builder.setAutoCancel(false);
+        builder.setPriority(-2);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -227,15 +228,15 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.started_timers");
-        builder.C(R.drawable.bottom_view_timer);
-        builder.n(context.getString(R.string.timer_foreground_notification_title));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(true);
-        builder.h(1);
-        builder.g(false);
-        builder.A(-2);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_timer);
+        builder.setContentTitle(context.getString(R.string.timer_foreground_notification_title));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(true);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setPriority(-2);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -246,20 +247,20 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.started_timers");
-        builder.C(R.drawable.bottom_view_timer);
-        builder.n(timer.getLabel());
-        builder.l(contentIntent);
-        builder.y(true);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.g(false);
-        builder.A(-1);
-        builder.h(0);
+        builder.setSmallIcon(R.drawable.bottom_view_timer);
+        builder.setContentTitle(timer.getLabel());
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(true);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setAutoCancel(false);
+        builder.setPriority(-1);
+        builder.setBadgeIconType(0);
         // Timer details below are added only while the timer runs; a paused timer shows only its
         // label.
         if (timer.isRunning()) {
-            builder.B(true);
-            builder.G(true);
-            builder.J(timer.getChronometerBase());
+            builder.setShowWhen(true);
+            builder.setUsesChronometer(true);
+            builder.setWhen(timer.getChronometerBase());
         }
 
         String plusMinuteTitle = context.getString(R.string.timer_plus_minute_action);
@@ -290,7 +291,7 @@ public final class AlarmNotifications {
         this.addTimerNotificationAction(context, action, icon, actionTitle, timer.getId(), builder);
         actionTitle = context.getString(R.string.timer_notification_stop);
         this.addTimerNotificationAction(context, "com.renmero.alarm.STOP_TIMER", R.drawable.ic_stop, actionTitle, timer.getId(), builder);
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -298,12 +299,12 @@ public final class AlarmNotifications {
      * Every cloud message is posted under id 98765, so a new one replaces whatever cloud
      * notification is still showing.
      */
-    public final void showPromoNotification(Context context, String title, String body, com.renmero.alarm.services.NotificationType notificationType) {
+    public final void showPromoNotification(Context context, String title, String body, com.renmero.alarm.services.ServiceType notificationType) {
         if (Build.VERSION.SDK_INT >= 26) {
             createCloudMessagesChannel(context);
         }
 
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.d(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         NotificationCompat.Builder builder;
         switch(notificationType) {
             case PROMO:
@@ -323,12 +324,12 @@ public final class AlarmNotifications {
                 builder = INSTANCE.buildMainNotificationBuilder(context, title, body);
         }
 
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.A(0);
-        builder.c();
-        notificationManager.notify(98765, builder.c());
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setPriority(0);
+        builder.build();
+        notificationManager.notify(98765, builder.build());
     }
 
     /**
@@ -341,37 +342,37 @@ public final class AlarmNotifications {
         }
 
 
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.d(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.start_alarm_start_service");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.m(context.getString(R.string.next_alarm_text));
-        builder.y(true);
-        builder.h(1);
-        builder.g(false);
-        builder.A(0);
-        builder.B(true);
-        builder.G(true);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentText(context.getString(R.string.next_alarm_text));
+        builder.setOngoing(true);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setPriority(0);
+        builder.setShowWhen(true);
+        builder.setUsesChronometer(true);
         // The alarm's time is handed to the builder, so the displayed value follows the alarm
         // rather than a text computed here.
-        builder.J(alarm.getAlarmTime());
-        notificationManager.notify(13336, builder.c());
+        builder.setWhen(alarm.getDate());
+        notificationManager.notify(13336, builder.build());
     }
 
     /**
      * No channel is created here; this relies on fired_alarms having been created already.
      */
     public final void showTimeRemainingNotification(Context context, Intent activityIntent, String description, ChildAlarmEntity alarm) {
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.d(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         String resolved = context.getString(R.string.time_remaining_text);
         String prefix = resolved;
         resolved = context.getString(R.string.minutes);
         String suffix = resolved;
         // For example, with 15 remaining minutes the text is the time-remaining string, " 15 ",
         // then the minutes string.
-        String remainingText = prefix + " " + alarm.getRemainingMinutes() + " " + suffix;
+        String remainingText = prefix + " " + alarm.getMinutesRemaining() + " " + suffix;
         // Id 13337 is shared with cancelTimeRemainingNotification; true for onlyAlertOnce and
         // false for showActions, so this countdown has no dismiss or snooze buttons.
         notificationManager.notify(13337, INSTANCE.buildFiredAlarmNotification(context, activityIntent, remainingText, description, true, false));
@@ -388,7 +389,7 @@ public final class AlarmNotifications {
             }
 
             Notification notification = this.buildDokiNotification(context);
-            NotificationManagerCompat.d(context).notify(9999, notification);
+            NotificationManagerCompat.from(context).notify(9999, notification);
         }
     }
 
@@ -414,16 +415,16 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_alarms");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.n(context.getString(R.string.auto_dismiss_alarm_notification_title));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.i("alarm");
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentTitle(context.getString(R.string.auto_dismiss_alarm_notification_title));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setCategory("alarm");
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -434,16 +435,16 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.started_timers");
-        builder.C(R.drawable.bottom_view_timer);
-        builder.n(context.getString(R.string.auto_dismiss_timer_notification_title));
-        builder.l(contentIntent);
-        builder.y(false);
-        builder.h(1);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.g(false);
-        builder.i("alarm");
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_timer);
+        builder.setContentTitle(context.getString(R.string.auto_dismiss_timer_notification_title));
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setAutoCancel(false);
+        builder.setCategory("alarm");
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -454,14 +455,14 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_foreground_service");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(true);
-        builder.h(0);
-        builder.g(false);
-        builder.A(-2);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(true);
+        builder.setBadgeIconType(0);
+        builder.setAutoCancel(false);
+        builder.setPriority(-2);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -472,17 +473,17 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_service");
-        builder.o(-1);
-        builder.C(R.drawable.ic_bedtime_black_24dp);
-        builder.n(context.getString(R.string.bedtime_receiver_activity_title));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.i("alarm");
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.ic_bedtime_black_24dp);
+        builder.setContentTitle(context.getString(R.string.bedtime_receiver_activity_title));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setCategory("alarm");
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -493,20 +494,20 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_foreground_service");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.n(context.getString(R.string.overlay_enabled_notification));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(true);
-        builder.h(0);
-        builder.g(false);
-        builder.A(-2);
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentTitle(context.getString(R.string.overlay_enabled_notification));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(true);
+        builder.setBadgeIconType(0);
+        builder.setAutoCancel(false);
+        builder.setPriority(-2);
         Intent stopIntent = (new Intent(context, BedTimeService.class)).setAction("com.renmero.alarm.OVERLAY_STOP").putExtra("fromNotification", true);
         // Request code 3333 and the OVERLAY_STOP action keep this stop button separate from other
         // BedTimeService PendingIntents.
         PendingIntent stopPendingIntent = PendingIntent.getService(context, 3333, stopIntent, 0);
-        builder.a(R.drawable.ic_baseline_remove_red_eye_24, context.getString(R.string.stop_screen_filter), stopPendingIntent);
-        Notification notification = builder.c();
+        builder.addAction(R.drawable.ic_baseline_remove_red_eye_24, context.getString(R.string.stop_screen_filter), stopPendingIntent);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -517,16 +518,16 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, DokiActivity.class), 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_alarms");
-        builder.C(R.drawable.ic_alert_black_24dp);
-        builder.n(context.getString(R.string.doki_notification_title));
-        builder.m(context.getString(R.string.doki_notification_body));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.ic_alert_black_24dp);
+        builder.setContentTitle(context.getString(R.string.doki_notification_title));
+        builder.setContentText(context.getString(R.string.doki_notification_body));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -551,16 +552,16 @@ public final class AlarmNotifications {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_timers");
-        builder.C(R.drawable.bottom_view_timer);
-        builder.B(false);
-        builder.n(title);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.m(context.getString(R.string.times_up));
-        builder.l(contentIntent);
-        builder.y(true);
-        builder.g(false);
-        builder.A(1);
-        builder.i("alarm");
+        builder.setSmallIcon(R.drawable.bottom_view_timer);
+        builder.setShowWhen(false);
+        builder.setContentTitle(title);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentText(context.getString(R.string.times_up));
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(true);
+        builder.setAutoCancel(false);
+        builder.setPriority(1);
+        builder.setCategory("alarm");
         builder.setFullScreenIntent(contentIntent, true);
         String restartTitle = context.getString(R.string.timer_restart);
         int timerId = timer.getId();
@@ -569,7 +570,7 @@ public final class AlarmNotifications {
         this.addTimerNotificationAction(context, "com.renmero.alarm.RESTART_CURRENT_TIMER_ACTION", R.drawable.ic_add_24dp, restartTitle, timerId, builder);
         title = context.getString(R.string.timer_notification_stop);
         this.addTimerNotificationAction(context, "com.renmero.alarm.STOP_CURRENT_TIMER", R.drawable.ic_stop, title, timer.getId(), builder);
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -587,15 +588,15 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.start_alarm_start_service");
-        builder.C(R.drawable.bottom_view_alarm);
-        builder.n(context.getString(R.string.looking_next_alarm_notification));
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.l(contentIntent);
-        builder.y(true);
-        builder.h(1);
-        builder.g(false);
-        builder.A(0);
-        Notification notification = builder.c();
+        builder.setSmallIcon(R.drawable.bottom_view_alarm);
+        builder.setContentTitle(context.getString(R.string.looking_next_alarm_notification));
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setContentIntent(contentIntent);
+        builder.setOngoing(true);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setPriority(0);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -611,17 +612,17 @@ public final class AlarmNotifications {
         // SELECTED_TAB 0.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.no_alarms");
-        builder.o(-1);
-        builder.C(R.drawable.ic_add_alert_white_24dp);
-        builder.n(context.getString(R.string.checking_enabled_alarms));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.i("alarm");
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.ic_add_alert_white_24dp);
+        builder.setContentTitle(context.getString(R.string.checking_enabled_alarms));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setCategory("alarm");
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 
@@ -635,18 +636,18 @@ public final class AlarmNotifications {
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 134217728);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.no_alarms");
-        builder.o(-1);
-        builder.C(R.drawable.ic_add_alert_white_24dp);
-        builder.n(context.getString(R.string.no_alarm_notification_title));
-        builder.m(context.getString(R.string.no_alarm_notification_content_text));
-        builder.l(contentIntent);
-        builder.k(g.i.e.a.d(context, R.color.primary_100));
-        builder.y(false);
-        builder.h(1);
-        builder.g(false);
-        builder.i("alarm");
-        builder.A(1);
-        Notification notification = builder.c();
+        builder.setDefaults(-1);
+        builder.setSmallIcon(R.drawable.ic_add_alert_white_24dp);
+        builder.setContentTitle(context.getString(R.string.no_alarm_notification_title));
+        builder.setContentText(context.getString(R.string.no_alarm_notification_content_text));
+        builder.setContentIntent(contentIntent);
+        builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
+        builder.setOngoing(false);
+        builder.setBadgeIconType(1);
+        builder.setAutoCancel(false);
+        builder.setCategory("alarm");
+        builder.setPriority(1);
+        Notification notification = builder.build();
         return notification;
     }
 

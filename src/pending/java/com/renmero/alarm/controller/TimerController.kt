@@ -16,11 +16,7 @@ class TimerController(
     private var timeDao: TimerDao
 ) {
 
-    private val timers: LiveData<List<TimerEntity>> = timeDao.getAllTimers()
-
-    fun getTimers(): LiveData<List<TimerEntity>> {
-        return timers
-    }
+    val timers: LiveData<List<TimerEntity>> = timeDao.getAllTimers()
 
     suspend fun getTimer(id: Int): TimerEntity? {
         return timeDao.getTimerById(id)

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.renmero.alarm.services.AlarmsRestoreService
 import com.renmero.alarm.services.ServiceActions
+import mu.KLogging
 
 /**
  * Receives broadcasts that start alarms restore
@@ -17,7 +18,7 @@ class AlarmRestoreReceiver : AlarmBaseReceiver() {
         val start = ServiceActions.getActions().contains(intent.action)
 
         if (!start) {
-            logger.d { "Received unexpected intent: $intent" }
+            logger.debug { "Received unexpected intent: $intent" }
 
             return
         }
@@ -27,5 +28,5 @@ class AlarmRestoreReceiver : AlarmBaseReceiver() {
         ContextCompat.startForegroundService(context, intent)
     }
 
-    companion object : o.c()
+    companion object : KLogging()
 }

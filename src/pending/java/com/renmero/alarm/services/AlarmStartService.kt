@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.renmero.alarm.alarms.AlarmRepository
 import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.analytics.RingerController
 import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.ui.model.DescribedToggle
@@ -25,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import mu.KLogging
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -57,7 +58,7 @@ class AlarmStartService : BaseAlarmService() {
             try {
                 // Rebuilt on every command, and snooze() and dismiss() read this lateinit field,
                 // so they only work after at least one command has reached this line.
-                alarmRepository = AlarmRepository(MainDatabase.getDatabase(application).alarmDao)
+                alarmRepository = AlarmRepository(MainDatabase.getDatabase(application).getAlarmDao())
                 when (it.action) {
                     "com.renmero.alarm.START_ALARM" -> {
                         startForegroundNotice()
@@ -82,7 +83,7 @@ class AlarmStartService : BaseAlarmService() {
                                 runBlocking { alarmRepository.findMainAlarm(childAlarm.parentAlarmId) }
                             mainOpt?.let { mainAlarm ->
                                 currentDescription = mainAlarm.description
-                                currentTestEnabled = mainAlarm.snoozePeriod != 0
+                                isCurrentTestEnabled = mainAlarm.snoozePeriod != 0
                                 var testEnabled = false
                                 val notificationIntent: Intent =
                                     when (mainAlarm.wakeUpTest) {
@@ -218,9 +219,9 @@ class AlarmStartService : BaseAlarmService() {
                             )
                         }
                     }
-                    // The time-remaining notice is refreshed every 5 s, and only while snoozed.
-                    delay(5000L)
                 }
+                // The time-remaining notice is refreshed every 5 s, and only while snoozed.
+                delay(5000L)
             }
         }
     }
@@ -235,7 +236,7 @@ class AlarmStartService : BaseAlarmService() {
         cancelJobs()
         currentAlarm = null
         currentDescription = ""
-        currentTestEnabled = true
+        isCurrentTestEnabled = true
         currentIntent = null
         finishService()
     }
@@ -247,7 +248,7 @@ class AlarmStartService : BaseAlarmService() {
     private fun cancelJobs() {
         gradualVolumeJob?.cancel()
         delayedDismissJob?.cancel()
-        RingtonePlayer.stop()
+        RingtonePlayer.INSTANCE.stop()
         restoreVolume()
         stopVibration()
     }
@@ -316,7 +317,7 @@ class AlarmStartService : BaseAlarmService() {
     }
 
     private fun scheduleDelayedDismiss() = scope.launch(Dispatchers.Default) {
-        val alarmSilencePeriod = AppPreferences.instance.silenceAlarmAfter
+        val alarmSilencePeriod = AppPreferences.instance.silenceAlarmAfter.toInt()
         // -1 turns auto-dismiss off.
         if (alarmSilencePeriod == -1) return@launch
         currentAlarm?.let {
@@ -362,10 +363,13 @@ class AlarmStartService : BaseAlarmService() {
         NotificationManagerCompat.from(this).cancel(3333)
     }
 
-    companion object : ServiceLogging.LoggerOwner() {
+    companion object : KLogging() {
         @Volatile
         var currentIntent: Intent? = null
             private set
+
+        /** The screen of the alarm that rings now, which MainActivity brings back on resume. */
+        fun getRedirectActivity(): Intent? = currentIntent
 
         @Volatile
         var currentAlarm: ChildAlarmEntity? = null
@@ -378,7 +382,7 @@ class AlarmStartService : BaseAlarmService() {
             private set
 
         @Volatile
-        var currentTestEnabled = true
+        var isCurrentTestEnabled = true
             private set
     }
 // endregion

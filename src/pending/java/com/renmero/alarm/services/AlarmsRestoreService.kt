@@ -2,9 +2,10 @@ package com.renmero.alarm.services
 
 import android.content.Intent
 import com.renmero.alarm.alarms.AlarmRepository
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.db.MainDatabase
 import kotlinx.coroutines.runBlocking
+import mu.KLogging
 
 class AlarmsRestoreService : BaseAlarmService() {
 
@@ -19,7 +20,7 @@ class AlarmsRestoreService : BaseAlarmService() {
         super.onStartCommand(intent, flags, startId)
         if (intent != null && ServiceActions.getActions().contains(intent.action)) {
             showForegroundNotification()
-            logger.f { "Received intent: $intent, started alarms recovering" }
+            logger.info { "Received intent: $intent, started alarms recovering" }
             // Blocks until recovery completes, so finishService runs only afterwards.
             runBlocking {
                 val db = MainDatabase.getDatabase(application)
@@ -33,5 +34,5 @@ class AlarmsRestoreService : BaseAlarmService() {
         return START_REDELIVER_INTENT
     }
 
-    companion object : o.c()
+    companion object : KLogging()
 }

@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import androidx.core.app.NotificationManagerCompat
 import com.renmero.alarm.alarms.AlarmRepository
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.analytics.RingerController
 import com.renmero.alarm.color.OverlayView
 import com.renmero.alarm.db.MainDatabase
@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import mu.KLogging
 
 class BedTimeService : BaseAlarmService() {
 
@@ -40,7 +41,7 @@ class BedTimeService : BaseAlarmService() {
                 childAlarm.setRingerMode(audioManager.ringerMode)
                 childAlarm.setInterruptionFilter(mNotificationManager.currentInterruptionFilter)
                 alarmRepository.updateAlarm(childAlarm)
-                logger.f { "Silence service silence" }
+                logger.info { "Silence service silence" }
                 RingerController.enableSilentMode(this@BedTimeService)
             } finally {
                 // Runs even if saving or silencing throws or the job is cancelled.
@@ -135,16 +136,16 @@ class BedTimeService : BaseAlarmService() {
                     }
                 }
                 else -> {
-                    logger.m { "Strange action: ${intent}.action" }
+                    logger.warn { "Strange action: ${intent}.action" }
                 }
             }
         } catch (e: Exception) {
             // Exceptions are only logged, so the service is not stopped here.
-            logger.n { "Got an exception while starting bedtime ! $e}" }
+            logger.error { "Got an exception while starting bedtime ! $e}" }
         }
         return START_REDELIVER_INTENT
     }
 
-    companion object : o.c()
+    companion object : KLogging()
 
 }

@@ -1,8 +1,9 @@
 package com.renmero.alarm.services
 
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import mu.KLogging
 
 /**
  * Use this to receive messages from Firebase cloud.
@@ -18,7 +19,7 @@ class MessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        logger.f { "Received new firebase cloud message notification with title: "+ message.notification?.title +" and body: "+ message.notification?.body }
+        logger.info { "Received new firebase cloud message notification with title: "+ message.notification?.title +" and body: "+ message.notification?.body }
 
         // The notification is shown only when both title and body are present. Otherwise the
         // message is only logged.
@@ -32,8 +33,8 @@ class MessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        logger.f { "Received new firebase cloud messaging token $token" }
+        logger.info { "Received new firebase cloud messaging token $token" }
     }
 
-    companion object : o.c()
+    companion object : KLogging()
 }

@@ -6,8 +6,9 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.Observer
 import com.renmero.alarm.alarms.AlarmRepository
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.db.MainDatabase
+import mu.KLogging
 
 class NextAlarmNotificationService : LifecycleService() {
     private fun startForegroundNotification() {
@@ -71,5 +72,5 @@ class NextAlarmNotificationService : LifecycleService() {
         return Service.START_REDELIVER_INTENT
     }
 
-    companion object : o.c()
+    companion object : KLogging()
 }

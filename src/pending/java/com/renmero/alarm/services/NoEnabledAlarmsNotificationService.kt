@@ -6,11 +6,12 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationManagerCompat
 import com.renmero.alarm.analytics.AlarmManagerHelper
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.receiver.NoAlarmsReceiver
 import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
+import mu.KLogging
 
 class NoEnabledAlarmsNotificationService : BaseAlarmService() {
 
@@ -50,22 +51,22 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
                             }
                             finishService()
                         } catch (e: Exception) {
-                            logger.n { e }
+                            logger.error { e }
                         }
                     }
                     else -> {
-                        logger.m { "Strange action: $intent.action" }
+                        logger.warn { "Strange action: $intent.action" }
                     }
                 }
             } catch (x: Exception) {
-                    logger.n { "Got an exception while starting bedtime ! $x}" }
+                    logger.error { "Got an exception while starting bedtime ! $x}" }
             }
 
         }
         return Service.START_REDELIVER_INTENT
     }
 
-    companion object : o.c() {
+    companion object : KLogging() {
 
         private fun buildNoAlarmsIntent(context: Context) : Intent {
             val intent = Intent(context, NoAlarmsReceiver::class.java).apply {

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.media.AudioManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.renmero.alarm.activities.MainActivity
-import com.renmero.alarm.analytics.AlarmNotifications
+import com.renmero.alarm.analytics.AlarmNotifications.INSTANCE as AlarmNotifications
 import com.renmero.alarm.controller.TimerController
 import com.renmero.alarm.timer.data.TimerEntity
 import com.renmero.alarm.db.MainDatabase
@@ -22,7 +23,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
+import mu.KLogging
 import org.greenrobot.eventbus.EventBus
 
 class TimerService : BaseAlarmService() {
@@ -54,7 +56,7 @@ class TimerService : BaseAlarmService() {
     }
 
     private fun stopCurrentAlarm() {
-        RingtonePlayer.stop()
+        RingtonePlayer.INSTANCE.stop()
         stopVibration()
         dismissJob?.cancel()
     }
@@ -75,7 +77,7 @@ class TimerService : BaseAlarmService() {
         }
     }
 
-    companion object : o.c() {
+    companion object : KLogging() {
         /**
          * Kept in the companion, so it outlives a service instance; onCreate resets it to null.
          */
@@ -85,12 +87,12 @@ class TimerService : BaseAlarmService() {
 
     override fun onCreate() {
         super.onCreate()
-        val dao = MainDatabase.getDatabase(application).timerDao
+        val dao = MainDatabase.getDatabase(application).getTimerDao()
         timerController = TimerController(dao)
         // Vibration and ringtone control in the base class depend on this audio manager being set
         // first.
-        val a = g.i.e.a.h(application, AudioManager::class.java)!!
-        setAudioManager(a as AudioManager)
+        val a = ContextCompat.getSystemService(application, AudioManager::class.java)!!
+        audioManager = a
         currentTimer = null
         // Puts the service in the foreground as soon as it is created.
         showIdleNotification()
@@ -131,12 +133,12 @@ class TimerService : BaseAlarmService() {
                     "com.renmero.alarm.STOP_CURRENT_TIMER" -> stopCurrentTimer()
                     "com.renmero.alarm.RESTART_CURRENT_TIMER_ACTION" -> restartCurrentTimer()
                     "com.renmero.alarm.DELETE_TIMER" -> deleteTimer(timerId)
-                    else -> logger.m { "Strange action: ${intent.action}" }
+                    else -> logger.warn { "Strange action: ${intent.action}" }
                 }
             }
         } catch (e: Exception) {
             // Any failure is logged and swallowed, so one bad intent does not stop the service.
-            AlarmStartService.logger.n { "Got an exception while starting timer ! $e}" }
+            AlarmStartService.logger.error { "Got an exception while starting timer ! $e}" }
         } finally {
             // Released on every path, including after an exception.
             releaseWakeLock()
@@ -157,7 +159,7 @@ class TimerService : BaseAlarmService() {
     private fun pauseTimer(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(y0.b()) {
+                scope.launch(Dispatchers.IO) {
                     timerController.pauseTimer(application, it)
                 }
             }
@@ -170,7 +172,7 @@ class TimerService : BaseAlarmService() {
         timer?.also {
             // A different timer that is already firing is stopped and stored as stopped before
             // this one takes over.
-            if (currentTimer != null && currentTimer != timer) {
+            if (currentTimer != null && currentTimer?.id != timer.id) {
                 stopTimer(currentTimer, true)
             }
             currentTimer = timer
@@ -212,7 +214,7 @@ class TimerService : BaseAlarmService() {
     private fun resumeTimer(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(y0.b()) {
+                scope.launch(Dispatchers.IO) {
                     timerController.resumeTimer(application, it)
                 }
             }
@@ -223,7 +225,7 @@ class TimerService : BaseAlarmService() {
     private fun addMinute(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(y0.b()) {
+                scope.launch(Dispatchers.IO) {
                     timerController.addMinuteTimer(application, it)
                 }
             }
@@ -238,7 +240,7 @@ class TimerService : BaseAlarmService() {
             // keeps running.
             AlarmNotifications.cancelNotification(application, it.id + 100)
             AlarmNotifications.cancelNotification(application, it.id + 1000)
-            scope.launch(y0.b()) {
+            scope.launch(Dispatchers.IO) {
                 timerController.restartCurrentTimer(application, it)
             }
             showTimerNotification(it)
@@ -265,9 +267,9 @@ class TimerService : BaseAlarmService() {
     }
 
     private fun runDelayedDismiss(): Job {
-        return scope.launch(y0.a()) {
+        return scope.launch(Dispatchers.Default) {
             // Silence time is in minutes, -1 means never dismiss automatically
-            val silenceTime = AppPreferences.instance.timerSilenceAfter
+            val silenceTime = AppPreferences.instance.timerSilenceAfter.toInt()
             if (silenceTime != -1) {
                 // Example: a setting of 5 waits 5 * 60 * 1000 = 300000 ms.
                 delay((silenceTime * 60 * 1000).toLong())
