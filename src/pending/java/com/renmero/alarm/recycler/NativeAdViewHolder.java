@@ -7,18 +7,18 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmero.alarm.ads.NativeAdsKt;
-import com.renmero.alarm.databinding.NativeAdItemBinding;
+import com.renmero.alarm.databinding.ItemNativeAdBinding;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NativeAdViewHolder extends RecyclerView.d0 {
+public final class NativeAdViewHolder extends RecyclerView.ViewHolder {
 
-   private final NativeAdItemBinding binding;
+   private final ItemNativeAdBinding binding;
 
-   public NativeAdViewHolder( NativeAdItemBinding binding) {
-      super(binding.a());
+   public NativeAdViewHolder( ItemNativeAdBinding binding) {
+      super(binding.getRoot());
       Intrinsics.checkNotNullParameter(binding, "binding");
       this.binding = binding;
    }
@@ -33,7 +33,7 @@ public final class NativeAdViewHolder extends RecyclerView.d0 {
          FrameLayout adContainer = this.binding.adLayout.nativeAdView;
          Intrinsics.checkNotNullExpressionValue(adContainer, "binding.adLayout.nativeAdView");
          adContainer.setVisibility(View.VISIBLE);
-         View root = this.binding.a();
+         View root = this.binding.getRoot();
          Intrinsics.checkNotNullExpressionValue(root, "binding.root");
          Context context = root.getContext();
          Intrinsics.checkNotNullExpressionValue(context, "binding.root.context");
