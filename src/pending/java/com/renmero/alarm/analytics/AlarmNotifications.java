@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.renmero.alarm.R;
 import com.renmero.alarm.activities.DokiActivity;
+import com.renmero.alarm.activities.DokiIntents;
 import com.renmero.alarm.activities.MainActivity;
 import com.renmero.alarm.activities.PaymentScreenActivity;
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity;
@@ -383,7 +384,7 @@ public final class AlarmNotifications {
         function.invoke();
         // Posted only when at least one Doki intent is available and the shown flag is still
         // false; this method never sets that flag itself.
-        if (!unnamed.DokiIntents.getAvailable(context).isEmpty()) {
+        if (!DokiIntents.getAvailable(context).isEmpty()) {
             if (AppPreferences.instance.isDokiShowed()) {
                 return;
             }
