@@ -73,9 +73,9 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         instance.add(Calendar.MINUTE, main.snoozePeriod)
 
         val snoozeAlarm = ChildAlarmEntity(
-            parentAlarmId = main.alarmId,
-            alarmType = 2,
-            date = instance.timeInMillis
+            0, main.alarmId, -1, // no id yet, the parent, no day
+            instance.timeInMillis, 2, // date, alarmType
+            null, null, null, null, null, null, null // no audio overrides
         )
         // The id must be set from the insert before scheduling, because it becomes the
         // PendingIntent request code.
@@ -137,9 +137,9 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         instance.set(Calendar.MINUTE, minute)
 
         val child = ChildAlarmEntity(
-            parentAlarmId = parentId,
-            alarmType = 0,
-            date = instance.timeInMillis
+            0, parentId, -1, // no id yet, the parent, no day
+            instance.timeInMillis, 0, // date, alarmType
+            null, null, null, null, null, null, null // no audio overrides
         )
 
         // The insert comes first for the same reason. If the parent is missing, the row stays but
@@ -152,10 +152,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
     suspend fun createWeekDayAlarm(parentId: Long, hour: Int, minute: Int, weekNumber: Int, day: Int, context: Context) {
         val nextTime = calculateNextTime(hour, minute, weekNumber, day)
         val child = ChildAlarmEntity(
-            parentAlarmId = parentId,
-            day = day,
-            alarmType = 1,
-            date = nextTime.timeInMillis
+            0, parentId, // no id yet, the parent
+            day,
+            nextTime.timeInMillis, 1, // date, alarmType
+            null, null, null, null, null, null, null // no audio overrides
         )
         child.childAlarmId = alarmDao.insertChildAlarm(child)
 
@@ -177,9 +177,9 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         }
 
         val alarm = ChildAlarmEntity(
-            parentAlarmId = parentId,
-            alarmType = 3,
-            date = time.timeInMillis
+            0, parentId, -1, // no id yet, the parent, no day
+            time.timeInMillis, 3, // date, alarmType
+            null, null, null, null, null, null, null // no audio overrides
         )
 
         alarm.childAlarmId = alarmDao.insertChildAlarm(alarm)
