@@ -8,12 +8,13 @@ import android.content.Intent
  * the same actions.
  */
 object ServiceActions {
-    private val actions = setOf(
+    private val actions: Set<String?> = setOf(
         Intent.ACTION_BOOT_COMPLETED,
         Intent.ACTION_MY_PACKAGE_REPLACED,
         Intent.ACTION_TIME_CHANGED,
         Intent.ACTION_TIMEZONE_CHANGED
     )
 
-    fun getActions(): Set<String> = actions
+    /** Compared with an intent's action, which may be null. */
+    fun getActions(): Set<String?> = actions
 }
