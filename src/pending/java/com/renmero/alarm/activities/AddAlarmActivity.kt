@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.databinding.DataBindingUtil
 import com.afollestad.assent.Permission
 import com.afollestad.assent.askForPermissions
@@ -40,7 +41,7 @@ import com.renmero.alarm.databinding.AbstractWeekdaysAlarmBinding
 import com.renmero.alarm.databinding.AlarmEditorBinding
 import com.renmero.alarm.databinding.SoundSettingsBinding
 import com.renmero.alarm.db.MainDatabase
-import com.renmero.alarm.ringtone.defaultRingtone
+import com.renmero.alarm.ringtone.RingtoneKt
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.Parity
 import com.renmero.alarm.util.boolToInt
@@ -73,12 +74,12 @@ import ru.ifr0z.timepickercompact.TimePickerCompact
 
 class AddAlarmActivity : ThemedActivity() {
 
-    private lateinit var binding: AlarmEditorBinding
+    internal lateinit var binding: AlarmEditorBinding
     private lateinit var soundPickerBinding: SoundSettingsBinding
     private lateinit var wakeTestsBinding: AbstractTestBinding
     private lateinit var weekDateBinding: AbstractWeekdaysAlarmBinding
     private var nativeAd: UnifiedNativeAd? = null
-    private lateinit var mainAlarm: AlarmEntity
+    internal lateinit var mainAlarm: AlarmEntity
     private var childAlarms: List<ChildAlarmEntity> = emptyList()
     private var selectedDates: MutableList<Long> = mutableListOf()
     /**
@@ -97,13 +98,13 @@ class AddAlarmActivity : ThemedActivity() {
     /**
      * Both complexities range from 0 to 2, matching the seek bars' max.
      */
-    private var mathComplexity: Int = 0
-    private var shakeComplexity: Int = 0
+    internal var mathComplexity: Int = 0
+    internal var shakeComplexity: Int = 0
     /**
      * Empty means no code has been scanned. Saving a QR test is refused while it is empty.
      */
-    private var qrCodeText: String = ""
-    private var isFlagged: Boolean = false
+    internal var qrCodeText: String = ""
+    internal var isFlagged: Boolean = false
     private var isScanning: Boolean = false
     private lateinit var alarmRepository: AlarmRepository
     /**
@@ -111,7 +112,7 @@ class AddAlarmActivity : ThemedActivity() {
      * end of onCreate, so zero means all four are done. Nothing waits on it. Listeners only read
      * the count, so that widget state set during setup skips haptics, saving and dialogs.
      */
-    private val bindingsReadyLatch = CountDownLatch(4)
+    internal val bindingsReadyLatch = CountDownLatch(4)
     private lateinit var resultHandler: ZXingScannerView.ResultHandler
 
     private fun setupAlarmTypeControls() {
@@ -145,7 +146,7 @@ class AddAlarmActivity : ThemedActivity() {
                 applyAlarmType(mainAlarm.type)
                 updateTimeUntilNextAlarm()
             }
-            p()
+            redrawLayout()
         }
 
         // Setup current week text
@@ -302,7 +303,7 @@ class AddAlarmActivity : ThemedActivity() {
                 // ignored.
                 if (bindingsReadyLatch.count == 0L) {
                     it.performHaptic()
-                    AlarmNotifications.runWithDokiNotification(this) { trySaveAlarm() }
+                    AlarmNotifications.INSTANCE.withDokiNotification(this) { trySaveAlarm() }
                 }
             }
 
@@ -317,12 +318,12 @@ class AddAlarmActivity : ThemedActivity() {
 
         // Set listener for number picker to update snooze period
         binding.includedSnooze.findViewById<NumberPicker>(R.id.snoozePeriodPicker)
-            .setNumberPickerChangeListener(object : NumberPicker.a {
-                override fun a(numberPicker: NumberPicker) {}
+            .setNumberPickerChangeListener(object : NumberPicker.OnNumberPickerChangeListener {
+                override fun onStartTrackingTouch(numberPicker: NumberPicker) {}
 
-                override fun b(numberPicker: NumberPicker) {}
+                override fun onStopTrackingTouch(numberPicker: NumberPicker) {}
 
-                override fun c(numberPicker: NumberPicker, i: Int, b: Boolean) {
+                override fun onProgressChanged(numberPicker: NumberPicker, i: Int, b: Boolean) {
                     // Provide tactile feedback
                     numberPicker.performHaptic()
 
@@ -380,8 +381,8 @@ class AddAlarmActivity : ThemedActivity() {
         }
 
         // guarantee that correct value in set complexity
-        when (mainAlarm.testType) {
-            // testType 1 (math) and 4 (shake) use testComplexity, and 2 (QR) uses testData. Type 3
+        when (mainAlarm.wakeUpTest) {
+            // wakeUpTest 1 (math) and 4 (shake) use testComplexity, and 2 (QR) uses testData. Type 3
             // has no setting to load. Type 3 alarms read no child rows above.
             1 -> mathComplexity = mainAlarm.testComplexity
             2 -> qrCodeText = mainAlarm.testData
@@ -415,7 +416,7 @@ class AddAlarmActivity : ThemedActivity() {
      * The comparisons are strict, so a view whose edge touches the visible edge counts as not
      * fully visible.
      */
-    private fun isViewFullyVisible(view: View): Boolean {
+    internal fun isViewFullyVisible(view: View): Boolean {
         // Get the visible rectangle of the ScrollView
         val scrollBounds = Rect()
         binding.scrollView.getDrawingRect(scrollBounds)
@@ -433,7 +434,7 @@ class AddAlarmActivity : ThemedActivity() {
             scanButton.text = getString(R.string.qr_code_stop_scan)
             scanner.visibility = View.VISIBLE
             scanner.alpha = 1.0f
-            scanner.f()
+            scanner.startCamera()
             scanner.setAutoFocus(true)
             scanner.setResultHandler(resultHandler)
             isScanning = true
@@ -452,7 +453,7 @@ class AddAlarmActivity : ThemedActivity() {
     private fun stopQrScanner() {
         with(wakeTestsBinding) {
             scanButton.text = getString(R.string.qr_code_start_scan)
-            scanner.h()
+            scanner.stopCamera()
             isScanning = false
             flashButton.visibility = View.GONE
             scanner.alpha = 0.0f
@@ -472,7 +473,7 @@ class AddAlarmActivity : ThemedActivity() {
     }
 
     // Hide the options of all wake tests
-    private fun hideTestOptions() {
+    internal fun invokeHideWakeTestViews() {
         // stopQrScanner can make the QR label and data visible again, so it runs first and the
         // lines below hide them afterwards. tryTest keeps whatever stopQrScanner set.
         stopQrScanner()
@@ -503,7 +504,7 @@ class AddAlarmActivity : ThemedActivity() {
 
         // Setup listener for flash
         wakeTestsBinding.flashButton.setOnClickListener(
-            FlashClickListener(
+            FlashToggleClickListener(
                 wakeTestsBinding,
                 this@AddAlarmActivity
             )
@@ -540,8 +541,8 @@ class AddAlarmActivity : ThemedActivity() {
                 progress = complexity
                 // Three levels, 0 to 2, matching getShakeComplexityText.
                 max = 2
-                setOnProgressChangeListener(object : DiscreteSeekBar.g {
-                    override fun a(
+                setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+                    override fun onProgressChanged(
                         seekBar: DiscreteSeekBar,
                         value: Int,
                         fromUser: Boolean
@@ -554,8 +555,8 @@ class AddAlarmActivity : ThemedActivity() {
                             getShakeComplexityText(value)
                     }
 
-                    override fun b(seekBar: DiscreteSeekBar) {}
-                    override fun c(seekBar: DiscreteSeekBar) {}
+                    override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {}
+                    override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {}
                 })
             }
         }
@@ -696,7 +697,7 @@ class AddAlarmActivity : ThemedActivity() {
     suspend fun saveAlarm(selectedAlarmType: Int): Long {
         // Reads the name field and the volume slider, so every binding must exist. The callers run
         // it inside Dispatchers.IO coroutines. status is reset to 0 on each save. Only the test
-        // field that matches testType is overwritten; the others keep their loaded values.
+        // field that matches wakeUpTest is overwritten; the others keep their loaded values.
         with(mainAlarm) {
             status = 0
 
@@ -704,7 +705,7 @@ class AddAlarmActivity : ThemedActivity() {
             ringtoneVolume = findViewById<Slider>(R.id.volumeLevel).value.toInt()
             type = selectedAlarmType
 
-            when (testType) {
+            when (wakeUpTest) {
                 1 -> testComplexity = mathComplexity
                 2 -> testData = qrCodeText
                 4 -> testComplexity = shakeComplexity
@@ -728,7 +729,7 @@ class AddAlarmActivity : ThemedActivity() {
      */
     private fun onSaveClicked() {
         // check if QR test is configured properly before saving
-        if (mainAlarm.testType == 2 &&
+        if (mainAlarm.wakeUpTest == 2 &&
             qrCodeText.isEmpty()
         ) {
             Toast.makeText(
@@ -821,8 +822,8 @@ class AddAlarmActivity : ThemedActivity() {
                     // One date alarm is created for each selected date, all under the same parent
                     // id.
                     for (d in selectedDates) {
-                        // create alarm entity to populate to the database
-                        ChildAlarmEntity(alarmId = alarmId, date = d).apply {
+                        // create the date alarm in the database
+                        run {
                             // create root alarms related to this child
                             alarmRepository.createDateAlarm(
                                 alarmId,
@@ -867,7 +868,7 @@ class AddAlarmActivity : ThemedActivity() {
      */
     private fun trySaveAlarm() {
         try {
-            runAfterBatteryOptimizationCheck { onSaveClicked() }
+            requestBatteryOptimizationExemption { onSaveClicked() }
         } catch (ex: Exception) {
             this.showLongToastRes(R.string.something_goes_wrong_save_alarm)
         }
@@ -910,7 +911,7 @@ class AddAlarmActivity : ThemedActivity() {
      * "21:30" in 24-hour mode and "9:30 PM" otherwise.
      */
     private fun updateBedTimeUi() {
-        if (mainAlarm.bedTimeModeActive) {
+        if (mainAlarm.isBedTimeModeActive) {
             // Initialize a Calendar instance to ensure that it is always current
             Calendar.getInstance().apply {
                 // Update time in millis
@@ -938,7 +939,7 @@ class AddAlarmActivity : ThemedActivity() {
 
             // check if notification enabled here
             binding.includedBedtime.findViewById<AppCompatImageView>(R.id.remindIcon).visibility =
-                if (mainAlarm.bedTimeNotificationEnabled) {
+                if (mainAlarm.isBedTimeNotification) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -946,7 +947,7 @@ class AddAlarmActivity : ThemedActivity() {
 
             // check if building interruption filters enabled
             binding.includedBedtime.findViewById<AppCompatImageView>(R.id.dndIcon).visibility =
-                if (mainAlarm.bedTimeDndEnabled) {
+                if (mainAlarm.isBedTimeDnd) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -954,7 +955,7 @@ class AddAlarmActivity : ThemedActivity() {
 
             // check if screen filter enabled
             binding.includedBedtime.findViewById<AppCompatImageView>(R.id.screenFilter).visibility =
-                if (mainAlarm.bedTimeOverlayEnabled) {
+                if (mainAlarm.isBedTimeOverlay) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -1121,8 +1122,8 @@ class AddAlarmActivity : ThemedActivity() {
         today.firstDayOfWeek = Calendar.getInstance().firstDayOfWeek
 
         // maximum date that can be picked
-        val maxDate = today.f()
-        maxDate.c(1, 1)
+        val maxDate = today.clone()
+        maxDate.add(Calendar.YEAR, 1)
 
         // Create a date picker view
         PrimeDatePickerBottomSheet.newInstance(
@@ -1135,7 +1136,7 @@ class AddAlarmActivity : ThemedActivity() {
             null,
             pickedDays
         ).apply {
-            E(object : PrimeDatePickerBottomSheet.OnDayPickedListener {
+            setOnDateSetListener(object : PrimeDatePickerBottomSheet.OnDayPickedListener {
                 override fun onRangeDaysPicked(startDay: PrimeCalendar, endDay: PrimeCalendar) {
                     // do nothing
                 }
@@ -1190,13 +1191,13 @@ class AddAlarmActivity : ThemedActivity() {
                     Uri.parse(mainAlarm.ringtoneUri)
                 } catch (ex: Exception) {
                     // load default ringtone if the saved ringtone can't be used
-                    this.defaultRingtone().uri
+                    RingtoneKt.defaultRingtone(this).uri
                 }
 
                 // show ringtone picker
                 this
                     .showRingtonePicker(
-                        ringtoneUri
+                        this, ringtoneUri
                     )
 
                 // Log analytics
@@ -1245,7 +1246,7 @@ class AddAlarmActivity : ThemedActivity() {
             // Add volume slider change listener
             addOnChangeListener(
                 VolumeSliderListener(
-                    mainVolumeSlider = soundPickerBinding.volumeLevel,
+                    slider = soundPickerBinding.volumeLevel,
                     binding = soundPickerBinding,
                     activity = this@AddAlarmActivity
                 )
@@ -1373,19 +1374,19 @@ class AddAlarmActivity : ThemedActivity() {
     private fun createDefaultAlarm(): AlarmEntity {
         // create primitive alarm instance
         return AlarmEntity().apply {
-            with(AppPreferences) {
+            with(AppPreferences.instance) {
 
                 // Set the snooze period based on the default value
-                snoozePeriod = defaultSnoozePeriod.toInt()
+                snoozePeriod = snoozeDuration.toInt()
 
                 // Set the vibration mode based on the default value
-                vibroMode = defaultAlarmVibroMode.boolToInt()
+                vibroMode = boolToInt(isAlarmVibrate)
 
                 // Set the gradual increasing volume flag based on the default value
-                gradualIncreasingVolume = defaultAlarmGradualIncreasingVolume.boolToInt()
+                gradualIncreasingVolume = boolToInt(isAlarmFadeVolume)
 
                 // Set the ringtone volume based on the default value
-                ringtoneVolume = defaultAlarmRingtoneVolume
+                ringtoneVolume = alarmVolume
             }
         }
     }
@@ -1398,7 +1399,7 @@ class AddAlarmActivity : ThemedActivity() {
     private fun updateWakeTestVisibility() {
         if (ratingShown) {
             with(wakeTestsBinding) {
-                val visibility = when (mainAlarm.testType) {
+                val visibility = when (mainAlarm.wakeUpTest) {
                     1 -> {
                         mathComplexityLabel.visibility = View.VISIBLE
                         mathSeekBar.visibility = View.VISIBLE
@@ -1434,7 +1435,7 @@ class AddAlarmActivity : ThemedActivity() {
 
                 // check test type
                 testChipGroup.check(
-                    when (mainAlarm.testType) {
+                    when (mainAlarm.wakeUpTest) {
                         1 -> R.id.math_chip
                         2 -> R.id.qr_chip
                         3 -> R.id.color_chip
@@ -1460,8 +1461,8 @@ class AddAlarmActivity : ThemedActivity() {
             with(mathSeekBar) {
                 progress = complexity
                 max = 2
-                setOnProgressChangeListener(object : DiscreteSeekBar.g {
-                    override fun a(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
+                setOnProgressChangeListener(object : DiscreteSeekBar.OnProgressChangeListener {
+                    override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                         seekBar.performHaptic()
 
                         // set alarm difficulty
@@ -1473,8 +1474,8 @@ class AddAlarmActivity : ThemedActivity() {
                         )
                     }
 
-                    override fun b(seekBar: DiscreteSeekBar) {}
-                    override fun c(seekBar: DiscreteSeekBar) {}
+                    override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {}
+                    override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {}
                 })
             }
         }
@@ -1492,12 +1493,12 @@ class AddAlarmActivity : ThemedActivity() {
             1 -> {
                 if (data != null) {
                     // try to grab name information about tone
-                    RingtoneActivity.getResultParser(data).let { ringtones ->
+                    RingtoneActivity.parseResult(data).let { ringtones ->
                         if (ringtones.isNotEmpty()) {
                             //set the ringtone for this alarm
                             mainAlarm.ringtoneUri = ringtones.first().uri.toString()
                             // Only the first returned ringtone is used.
-                            mainAlarm.ringtoneTitle = ringtones.first().a()
+                            mainAlarm.ringtoneTitle = ringtones.first().name
 
                             // Update Ringtone title
                             soundPickerBinding.selectedRingtonesValue.text =
@@ -1505,7 +1506,7 @@ class AddAlarmActivity : ThemedActivity() {
                             soundPickerBinding.selectedRingtonesValue.isSelected = true
 
                             // Log data to analytics
-                            Analytics.logEvent("Timer_selected_ringtone_${ringtones.first().a()}")
+                            Analytics.logEvent("Timer_selected_ringtone_${ringtones.first().name}")
                         }
                     }
                 }
@@ -1591,7 +1592,7 @@ class AddAlarmActivity : ThemedActivity() {
 
         // The inflation callbacks below read mainAlarm, daySelections and selectedDates. None of
         // them may run before the intent handling further down has assigned these fields.
-        val asyncInflater = g.c.a.a(this)
+        val asyncInflater = AsyncLayoutInflater(this)
 
         // setup calendar week picker that is embedded into the activity
         asyncInflater.inflateBinding(R.layout.week_date_picker, binding.weekDatePickerCard) { weekDate: AbstractWeekdaysAlarmBinding ->
@@ -1636,7 +1637,7 @@ class AddAlarmActivity : ThemedActivity() {
 
         // Initialize room alarm repository
         alarmRepository = AlarmRepository(
-            MainDatabase.Companion.getDatabase(application).alarmDao()
+            MainDatabase.Companion.getDatabase(application).getAlarmDao()
         )
 
         // get arguments form the intent

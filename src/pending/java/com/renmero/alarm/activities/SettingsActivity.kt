@@ -13,7 +13,8 @@ import com.renmero.alarm.util.showShortToast
 import com.renmero.alarm.util.showThemeDialog
 import com.renmero.alarm.util.startNextAlarmNotification
 import com.renmero.alarm.util.stopNextAlarmNotification
-import h.a.b.r.d
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
 
 class SettingsActivity : ThemedActivity() {
 
@@ -21,10 +22,10 @@ class SettingsActivity : ThemedActivity() {
 
         private fun showFeedbackDialog() {
             val context = requireContext()
-            val builder = h.a.b.d(context)
-            builder.v(R.string.email_feedback_submit)
+            val builder = MaterialDialog(context)
+            builder.positiveButton(R.string.email_feedback_submit)
             // Text input whose content is sent as feedback
-            builder.d { _, text ->
+            builder.input { _, text ->
                 sendFeedback(context, text)
             }
             builder.show()
@@ -46,14 +47,14 @@ class SettingsActivity : ThemedActivity() {
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             val preferences = preferenceManager
-            preferences.q("com.renmero.alarm.settings")
+            preferences.sharedPreferencesName = "com.renmero.alarm.settings"
             setPreferencesFromResource(R.xml.root_preferences, rootKey)
         }
 
         override fun onPreferenceTreeClick(preference: Preference?): Boolean {
             // Each key must match a key in root_preferences. A null preference or an unknown key
             // matches no branch and only reaches super.
-            when (preference?.u()) {
+            when (preference?.key) {
                 "key_change_theme" ->
                     showThemeDialog(requireActivity())
                 "key_add_feedback" ->
@@ -61,13 +62,10 @@ class SettingsActivity : ThemedActivity() {
                 "key_write_to_develop" ->
                     showFeedbackDialog()
                 "key_show_next_alarm_notification" ->
-                    if ((preference as SwitchPreference).H0()) startNextAlarmNotification(
-                        requireActivity()
-                    ) else stopNextAlarmNotification(
-                        requireActivity()
-                    )
+                    if ((preference as SwitchPreference).isChecked) requireActivity().startNextAlarmNotification()
+                    else requireActivity().stopNextAlarmNotification()
                 "key_no_alarms_notification" ->
-                    if ((preference as SwitchPreference).H0()) {
+                    if ((preference as SwitchPreference).isChecked) {
                         // Enabling schedules the daily check and confirms it with a toast.
                         // Disabling cancels the check with no toast.
                         NoEnabledAlarmsNotificationService.scheduleDailyNoAlarmsCheck(
@@ -90,10 +88,10 @@ class SettingsActivity : ThemedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_activity)
         val fragmentManager = supportFragmentManager
-        val transaction = fragmentManager.i()
-        transaction.q(R.id.settings, SettingsFragment())
-        transaction.i()
-        supportActionBar?.r(true)
+        val transaction = fragmentManager.beginTransaction()
+        transaction.replace(R.id.settings, SettingsFragment())
+        transaction.commit()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 }

@@ -44,7 +44,7 @@ internal class TestButtonClickListener(
                     Toast.makeText(activity.application, activity.getString(R.string.please_scan_qr_code), Toast.LENGTH_LONG).show()
                     return
                 }
-                binding.scanner.h()
+                binding.scanner.stopCamera()
                 intent = Intent(activity, QRCodeTest::class.java)
                 intent.putExtra("IS_TEST", true)
                 // The stored code text is passed in, so the test checks against the same code the

@@ -62,7 +62,7 @@ internal class TestChipCheckListener(private val binding: AbstractTestBinding,
 
         // Scroll to the tests card only when a test is picked and the snooze section is not fully
         // visible.
-        if (testRequested && !activity.isViewFullyVisibleFor(activity.binding.includedSnooze)) {
+        if (testRequested && !activity.isViewFullyVisible(activity.binding.includedSnooze)) {
             activity.binding.scrollView.smoothScrollTo(0, activity.binding.wakeTestsCard.top)
         }
 

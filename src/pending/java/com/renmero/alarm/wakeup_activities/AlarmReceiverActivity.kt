@@ -68,7 +68,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
         Analytics.logEvent("AlarmReceiverActivity_dismiss")
         // The service is started first, so the alarm is dismissed whether or not the redirect is
         // enabled.
-        if (AppPreferences.isAlarmRedirectEnabled) {
+        if (AppPreferences.instance.isAlarmRedirectEnabled) {
             openMainActivity()
         }
         finish()
@@ -105,7 +105,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
         } else {
             View.GONE
         }
-        AppPreferences.incrementAlarmWakeupActivityCounter()
+        AppPreferences.instance.incrementAlarmWakeupActivityCounter()
     }
 
     override fun onDestroy() {

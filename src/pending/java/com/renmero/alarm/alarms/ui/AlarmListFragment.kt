@@ -27,11 +27,12 @@ import com.renmero.alarm.ui.BaseFragment
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.addFabListener
 import com.renmero.alarm.util.performHaptic
-import com.renmero.alarm.util.showAlarmSortDialog
+import com.renmero.alarm.util.chooseAlarmSortDialog
 import com.renmero.alarm.util.showShortToast
 import com.google.android.gms.ads.formats.UnifiedNativeAd
-import h.a.b.d
-import h.a.b.o.b
+import androidx.appcompat.view.ActionMode
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 
 class AlarmListFragment : BaseFragment(), AlarmListener {
 
@@ -43,8 +44,8 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
     /**
      * Stateless; dismisses whatever dialog it is given.
      */
-    private object DismissDialogAction : (d) -> Unit {
-        override fun invoke(dialog: d) {
+    private object DismissDialogAction : (MaterialDialog) -> Unit {
+        override fun invoke(dialog: MaterialDialog) {
             dialog.dismiss()
         }
     }
@@ -69,7 +70,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
                 ad?.let {
                     // Keeps positions: each non-alarm item is swapped for the new ad. A null ad
                     // changes nothing.
-                    adapter.submitList(adapter.alarms.map { if (it is AlarmWithChildren) it else ad })
+                    adapter.setAlarms(adapter.getAlarms().map { if (it is AlarmWithChildren) it else ad })
                 }
             }
         })
@@ -77,7 +78,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
         viewModel.adsRemoved.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
                 if (b == false) {
-                    adapter.submitList(adapter.alarms.filterIsInstance<AlarmWithChildren>())
+                    adapter.setAlarms(adapter.getAlarms().filterIsInstance<AlarmWithChildren>())
                 }
             }
         })
@@ -101,7 +102,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
                         adapterAlarms.add(1, viewModel.nativeAlarmsAd.value ?: 0)
                     }
 
-                    adapter.submitList(adapterAlarms)
+                    adapter.setAlarms(adapterAlarms)
                     updateEmptyState()
 
                 }
@@ -146,7 +147,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
     override fun onAlarmUpdated(alarmWithChildren: AlarmWithChildren, position: Int) {
         // An alarm that is not changeable only gets a toast; the editor does not open.
         context?.let { context ->
-            if (!alarmWithChildren.alarm.isChangeable) {
+            if (!alarmWithChildren.alarm.isRepeating) {
                 val message = context.resources.getString(R.string.could_not_change_snooze)
                 showShortToast(context, message)
                 return
@@ -158,19 +159,19 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
         }
     }
 
-    override fun onSelectionAction(items: List<AlarmWithChildren>, mode: g.a.o.b) {
+    override fun onSelectionAction(items: List<AlarmWithChildren>, mode: ActionMode) {
         activity?.let { activity ->
-            d(activity).apply {
-                b(true)
-                a(true)
-                y(R.string.multi_delete_alarm_dialog_title, null)
-                q(R.string.multi_delete_alarm_dialog_content, null, null)
-                v(R.string.delete_alarm_dialog_confirm_button, null) { dialog ->
+            MaterialDialog(activity).apply {
+                cancelable(true)
+                cancelOnTouchOutside(true)
+                title(R.string.multi_delete_alarm_dialog_title, null)
+                message(R.string.multi_delete_alarm_dialog_content, null, null)
+                positiveButton(R.string.delete_alarm_dialog_confirm_button, null) { dialog ->
                     viewModel.deleteAlarms(items)
                     dialog.dismiss()
                 }
-                s(R.string.cancel_text, null, DismissDialogAction)
-                b { mode.c() }
+                negativeButton(R.string.cancel_text, null, DismissDialogAction)
+                onDismiss { mode.finish() }
                 show()
             }
         }
@@ -194,15 +195,14 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
     override fun onAlarmRemoved(alarmWithChildren: AlarmWithChildren) {
         // An alarm that is not changeable only gets a toast and keeps its status.
         activity?.let { activity ->
-            if (!alarmWithChildren.alarm.isChangeable) {
+            if (!alarmWithChildren.alarm.isRepeating) {
                 val message = activity.resources.getString(R.string.could_not_change_snooze)
                 showShortToast(activity, message)
                 return
             }
-            // Status 4 is rewritten to 3, in both status and lastStatus, so it toggles like 3.
+            // Status 4 is rewritten to 3, so it toggles like 3.
             if (alarmWithChildren.alarm.status == 4) {
                 alarmWithChildren.alarm.status = 3
-                alarmWithChildren.alarm.lastStatus = 3
             }
             // 3 becomes 0; any other status becomes 3. E.g. 4 → 3 → 0.
             val status = if (alarmWithChildren.alarm.status != 3) 3 else 0
@@ -219,7 +219,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
                 applyAlarmStatus(status, alarmWithChildren)
             } else {
                 pendingAlarm = alarmWithChildren
-                AlarmNotifications.runWithDokiNotification(requireActivity()) {
+                AlarmNotifications.INSTANCE.withDokiNotification(requireActivity()) {
                     requestBatteryOptimizationExemption { applyAlarmStatus(status, alarmWithChildren) }
                 }
             }
@@ -239,7 +239,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.sort -> {
-                showAlarmSortDialog(requireActivity()) { loadAlarms() }
+                requireActivity().chooseAlarmSortDialog { loadAlarms() }
             }
         }
 

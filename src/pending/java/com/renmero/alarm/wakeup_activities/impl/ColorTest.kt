@@ -109,7 +109,7 @@ class ColorTest : WakeUpActivity() {
         colorAdapter = adapter
         val gridView = gridView
         if (gridView != null) {
-            adapter.setSelectedColor(selectedIndex)
+            adapter.setSelectedColor(shuffledColors!![selectedIndex])
             gridView.adapter = adapter
         }
     }

@@ -11,16 +11,16 @@ import com.renmero.alarm.util.greeting
 import com.renmero.alarm.util.performHaptic
 import com.renmero.alarm.wakeup_activities.AlarmReceiverActivity
 import com.renmero.alarm.wakeup_activities.WakeUpActivity
-import h.d.c.n_2
+import com.google.zxing.Result
 import java.util.concurrent.TimeUnit
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
 class QRCodeTest : WakeUpActivity() {
 
-    private inner class ScanResultHandler() : ZXingScannerView.b {
-        override fun a(rawResult: n_2) {
+    private inner class ScanResultHandler() : ZXingScannerView.ResultHandler {
+        override fun handleResult(rawResult: Result) {
             // The scanned text must equal the expected code exactly.
-            if (rawResult.f() == qrAnswer) {
+            if (rawResult.text == qrAnswer) {
                 binding.scannerView.performHaptic()
                 Toast.makeText(
                     this@QRCodeTest,
@@ -28,7 +28,7 @@ class QRCodeTest : WakeUpActivity() {
                     Toast.LENGTH_LONG
                 )
                     .show()
-                binding.scannerView.h()
+                binding.scannerView.stopCamera()
 
                 // In test mode, the alarm hand-off and analytics are skipped, but the activity
                 // still finishes.
@@ -37,7 +37,7 @@ class QRCodeTest : WakeUpActivity() {
                 }
                 this@QRCodeTest.finish()
             } else {
-                binding.scannerView.n(this)
+                binding.scannerView.resumeCameraPreview(this)
                 Toast.makeText(this@QRCodeTest, getString(R.string.qr_code_wrong), Toast.LENGTH_LONG)
                     .show()
             }
@@ -78,7 +78,7 @@ class QRCodeTest : WakeUpActivity() {
 
     private fun startScanner() {
         binding.scannerView.setResultHandler(scanListener)
-        binding.scannerView.f()
+        binding.scannerView.startCamera()
         binding.scannerView.setAutoFocus(true)
     }
 

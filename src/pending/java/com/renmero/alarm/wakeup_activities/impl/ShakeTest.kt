@@ -15,13 +15,14 @@ import com.renmero.alarm.util.performHaptic
 import com.renmero.alarm.wakeup_activities.AlarmReceiverActivity
 import com.renmero.alarm.wakeup_activities.WakeUpActivity
 import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.squareup.seismic.ShakeDetector
 import java.util.concurrent.TimeUnit
 
 /**
  * Builds the [ShakeTest] game where users must shake their phone to turn off the alarm.
  * The level of sensitivity depends on the difficulty passed in the intent.
  */
-class ShakeTest : WakeUpActivity(), h.f.a.a.a {
+class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
 
     // Views
     private lateinit var shakeLabel: TextView
@@ -32,7 +33,7 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
     private var shakeCount = 0
     private var shakeTarget = 0
     private var animationReady = true
-    private lateinit var sd: h.f.a.a
+    private lateinit var sd: ShakeDetector
 
     // Ads
     private var nativeAd: UnifiedNativeAd? = null
@@ -50,19 +51,19 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
         // Fetch difficulty setting and adjust shake detection settings accordingly
         this.difficulty = intent.getIntExtra("TEST_SHAKE_DIFFICULT", 0)
         shakeCount = 0
-        // Any difficulty other than 0, 1 or 2 leaves shakeTarget at 0, so the first call to a()
+        // Any difficulty other than 0, 1 or 2 leaves shakeTarget at 0, so the first hearShake()
         // completes the test. Otherwise 0 needs 10 shakes, 1 needs 30 and 2 needs 40.
         when (difficulty) {
             0 -> {
-                sd.b(13)
+                sd.setSensitivity(13)
                 shakeTarget = 10
             }
             1 -> {
-                sd.b(15)
+                sd.setSensitivity(15)
                 shakeTarget = 30
             }
             2 -> {
-                sd.b(20)
+                sd.setSensitivity(20)
                 shakeTarget = 40
             }
         }
@@ -92,7 +93,7 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
      * Performs a small haptic burst and restarts the animation if enabled.
      * Determines the completion of the test and logs analytics.
      */
-    override fun a() {
+    override fun hearShake() {
 
         // Haptic burst
         shakeTime.performHaptic()
@@ -107,7 +108,7 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
         if (shakeCount >= shakeTarget) {
 
             // Stop the sensor, wake up device, Log analytics
-            sd.d()
+            sd.stop()
             if (!intent.getBooleanExtra("IS_TEST", false)) {
                 // Reuses this activity's intent, so every extra it carries is passed on to
                 // AlarmReceiverActivity.
@@ -115,7 +116,7 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
                 startActivity(intent)
                 // Logged only for real alarms with a creation time. The elapsed time is truncated
                 // to whole seconds, so 90,500 ms logs 90.
-                this.getCreatedAt()?.toLong()?.let {
+                this.createdAt?.toLong()?.let {
                     val differenceInMillis = System.currentTimeMillis() - it
                     val bundle = Bundle()
                     bundle.putLong(
@@ -138,9 +139,9 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
         super.onCreate(savedInstanceState)
 
         val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        // sd must be assigned before initViews, which calls sd.b. Reading the lateinit field
+        // sd must be assigned before initViews, which sets its sensitivity. Reading the lateinit field
         // earlier throws.
-        this.sd = h.f.a.a(this)
+        this.sd = ShakeDetector(this)
 
         setContentView(R.layout.activity_shake_solve)
         setView(findViewById(R.id.main_layout))
@@ -154,8 +155,8 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
 
         initViews()
 
-        // Runs after initViews, so shakeTarget and the label are set before any call to a().
-        sd.c(sensorManager)
+        // Runs after initViews, so shakeTarget and the label are set before any hearShake().
+        sd.start(sensorManager)
         shakeCount = 0
     }
 
@@ -164,7 +165,7 @@ class ShakeTest : WakeUpActivity(), h.f.a.a.a {
      */
     override fun onDestroy() {
         nativeAd?.destroy()
-        sd.d()
+        sd.stop()
         super.onDestroy()
     }
 }
