@@ -1253,7 +1253,7 @@ class AddAlarmActivity : ThemedActivity() {
             )
 
             // set volume label controls
-            labelFormatter = VolumeLabelFormatter
+            setLabelFormatter(VolumeLabelFormatter)
         }
 
         // Setup volume button listener

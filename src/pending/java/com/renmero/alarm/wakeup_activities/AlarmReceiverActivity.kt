@@ -81,7 +81,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
             this,
             binding.adContainer,
             R.string.native_alarm_receiver_activity,
-            NativeSmallAdType
+            NativeSmallAdType.instance
         ) {
             // The callback may deliver more than one ad, so the previous ad is destroyed before
             // its reference is replaced.
