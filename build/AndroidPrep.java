@@ -24,11 +24,11 @@ public class AndroidPrep {
         Arrays.sort(files);
         for (File aar : files) {
             Path out = aars.resolve(aar.getName().replaceAll("\\.aar$", ""));
-            if (!Files.exists(out.resolve(".done"))) {
+            if (!Files.exists(out.resolve(".done2"))) {
                 unzip(aar.toPath(), out, null);
                 for (Path jar : jars(out)) unzip(jar, classes, "META-INF/");
                 tidyValues(out.resolve("res"));
-                Files.createFile(out.resolve(".done"));
+                Files.createFile(out.resolve(".done2"));
             }
             Path res = out.resolve("res");
             if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
@@ -86,8 +86,13 @@ public class AndroidPrep {
     static void unzip(Path zip, Path dest, String skipPrefix) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip.toFile()))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
-                if (skipPrefix != null && e.getName().startsWith(skipPrefix)) continue;
                 Path to = dest.resolve(e.getName()).normalize();
+                // Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module;
+                // several AARs name theirs alike, so each keeps its own under the AAR's name.
+                if (skipPrefix != null && e.getName().startsWith(skipPrefix)) {
+                    if (!e.getName().endsWith(".kotlin_module")) continue;
+                    to = dest.resolve(skipPrefix + zip.getParent().getFileName() + "-" + to.getFileName());
+                }
                 if (!to.startsWith(dest)) continue;
                 if (e.isDirectory()) {
                     Files.createDirectories(to);
