@@ -67,7 +67,7 @@ class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePicker
         // Load ads
         initNativeAd(
             this,
-            binding.includedBottomControls.findViewById<FrameLayout>(R.id.ad_container),
+            binding.includedBottomControls.findViewById<FrameLayout>(R.id.ad_container)!!,
             R.string.native_ringtone_activity,
             NativeSmallAdType.instance
         ) {

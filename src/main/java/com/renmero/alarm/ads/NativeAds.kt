@@ -82,7 +82,7 @@ fun initNativeAd(
             override fun onAdFailedToLoad(errorCode: Int) {
                 // A failure only passes the error code on; the container keeps its current
                 // content.
-                adScope.n(InitAdFailedMessage(errorCode))
+                adScope.error(InitAdFailedMessage(errorCode))
             }
         }).build().loadAd(buildAdRequest())
     }
@@ -114,7 +114,7 @@ fun Context.loadNativeAd(adUnit: Int, callBack: (UnifiedNativeAd) -> Unit) {
 
         adLoader.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
-                adScope.n(LoadAdFailedMessage(errorCode))
+                adScope.error(LoadAdFailedMessage(errorCode))
             }
         }).build().loadAd(buildAdRequest())
     }
@@ -125,16 +125,16 @@ private fun bindNativeAdViews(
         nativeAd: UnifiedNativeAd,
         adView: UnifiedNativeAdView
 ) {
-    val headline = adView.findViewById<TextView>(R.id.ad_headline)
+    val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
             .apply { text = nativeAd.headline }
             .also { adView.headlineView = it }
 
     // A null call-to-action falls back to the default label.
-    adView.findViewById<Button>(R.id.ad_call_to_action)
+    adView.findViewById<Button>(R.id.ad_call_to_action)!!
             .apply { text = nativeAd.callToAction ?: context.getString(R.string.native_ad_default_action) }
             .also { adView.callToActionView = it }
 
-    adView.findViewById<ImageView>(R.id.ad_app_icon)
+    adView.findViewById<ImageView>(R.id.ad_app_icon)!!
             .apply {
                 // A missing icon collapses its space.
                 visibility = if (nativeAd.icon == null) {
@@ -145,7 +145,7 @@ private fun bindNativeAdViews(
                 }
             }.also { adView.iconView = it }
 
-    adView.findViewById<TextView>(R.id.ad_advertiser)
+    adView.findViewById<TextView>(R.id.ad_advertiser)!!
             .apply {
                 visibility =
                         if (nativeAd.advertiser == null) {
@@ -156,7 +156,7 @@ private fun bindNativeAdViews(
                         }
             }.also { adView.advertiserView = it }
 
-    adView.findViewById<TextView>(R.id.ad_body)
+    adView.findViewById<TextView>(R.id.ad_body)!!
             .apply {
                 visibility =
                         if (nativeAd.body == null) {
@@ -178,15 +178,15 @@ private fun bindNativeAdViews(
  */
 @Suppress("unused")
 fun renderSmallNativeAd(context: Context, nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
-    val headline = adView.findViewById<TextView>(R.id.ad_headline)
+    val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
             .apply { text = nativeAd.headline }
             .also { adView.headlineView = it }
 
-    adView.findViewById<Button>(R.id.ad_call_to_action)
+    adView.findViewById<Button>(R.id.ad_call_to_action)!!
             .apply { text = nativeAd.callToAction ?: context.getString(R.string.native_ad_default_action) }
             .also { adView.callToActionView = it }
 
-    adView.findViewById<ImageView>(R.id.ad_app_icon)
+    adView.findViewById<ImageView>(R.id.ad_app_icon)!!
             .apply {
                 visibility = if (nativeAd.icon == null) {
                     View.GONE
@@ -196,7 +196,7 @@ fun renderSmallNativeAd(context: Context, nativeAd: UnifiedNativeAd, adView: Uni
                 }
             }.also { adView.iconView = it }
 
-    adView.findViewById<TextView>(R.id.ad_advertiser)
+    adView.findViewById<TextView>(R.id.ad_advertiser)!!
             .apply {
                 visibility =
                         if (nativeAd.advertiser == null) {
