@@ -10,7 +10,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.r_2
+import androidx.appcompat.view.ActionMode
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentPagerAdapter
 import com.renmero.alarm.R
 import com.renmero.alarm.ads.NativeSmallAdType
 import com.renmero.alarm.ads.initNativeAd
@@ -23,7 +25,7 @@ import com.renmero.alarm.services.AlarmStartService
 import com.renmero.alarm.services.NoEnabledAlarmsNotificationService
 import com.renmero.alarm.timer.ui.TimerListFragment
 import com.renmero.alarm.util.AppPreferences
-import com.renmero.alarm.util.checkAppSignature
+import com.renmero.alarm.util.appChecks
 import com.renmero.alarm.util.getCountryCode
 import com.renmero.alarm.util.getStringExtraOrDefault
 import com.renmero.alarm.util.performHaptic
@@ -36,16 +38,23 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FirebaseMessaging
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.tasks.OnCompleteListener
+import com.google.android.play.core.tasks.Task
+import mu.KLogging
 
 class MainActivity : PaymentActivity() {
 
-    companion object MainActivityCompanion : o.c()
+    companion object MainActivityCompanion : KLogging()
 
     private lateinit var binding: MainPagerBindingBase
     private var nativeAd: UnifiedNativeAd? = null
-    private var actionMode: g.a.o.b? = null
-    private var reviewInfo: h.d.a.c.a.e.a? = null
-    lateinit var reviewManager: h.d.a.c.a.e.b
+    private var actionMode: ActionMode? = null
+    private var reviewInfo: ReviewInfo? = null
+    lateinit var reviewManager: ReviewManager
 
     /**
      * Kept in a field so the same instance can be unregistered in onDestroy. It only hides the ad
@@ -64,7 +73,7 @@ class MainActivity : PaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        checkAppSignature(this)
+        appChecks()
 
         val pref = AppPreferences.instance
         // Bumped before showUsageDialog and maybeRequestReview read the counter, so both see this
@@ -94,12 +103,12 @@ class MainActivity : PaymentActivity() {
             wakeScreen()
         }
         pref.registerListener(preferenceListener)
-        g.i.e.a.f(this, R.drawable.ic_add_24dp)
+        ContextCompat.getDrawable(this, R.drawable.ic_add_24dp)
         setupViewPager()
         selectInitialTab()
         maybeRequestReview()
         if (pref.isShowNextAlarmNotification()) {
-            startNextAlarmNotification(this)
+            startNextAlarmNotification()
         }
         if (pref.isNoAlarmsNotification()) {
             NoEnabledAlarmsNotificationService.scheduleDailyNoAlarmsCheck(applicationContext)
@@ -108,10 +117,10 @@ class MainActivity : PaymentActivity() {
         // Users with ads removed skip the country-specific promo call. The feature call below runs
         // for everyone.
         if (!pref.isAdsRemoved()) {
-            FirebaseMessaging.getInstance().g("dralarm-promo_" + getCountryCode(this))
+            FirebaseMessaging.getInstance().subscribeToTopic("dralarm-promo_" + getCountryCode())
         }
 
-        FirebaseMessaging.getInstance().g("dralarm-feature")
+        FirebaseMessaging.getInstance().subscribeToTopic("dralarm-feature")
         showUsageDialog()
     }
 
@@ -123,17 +132,17 @@ class MainActivity : PaymentActivity() {
             return
         }
 
-        val dialog = h.a.b.d(this)
-        dialog.b(false)
-        dialog.a(false)
+        val dialog = MaterialDialog(this)
+        dialog.cancelable(false)
+        dialog.cancelOnTouchOutside(false)
 
 
         val layout = layoutInflater.inflate(R.layout.dialog_app_usage_type, null)
-        layout.findViewById<View>(R.id.free_version).setOnClickListener(
+        layout.findViewById<View>(R.id.free_version)!!.setOnClickListener(
             FreeVersionClickListener(dialog)
         )
 
-        layout.findViewById<View>(R.id.remove_ads).setOnClickListener {
+        layout.findViewById<View>(R.id.remove_ads)!!.setOnClickListener {
             // The isShowing check ignores taps that arrive after the dialog was already cancelled.
             if (dialog.isShowing) {
                 dialog.cancel()
@@ -173,9 +182,9 @@ class MainActivity : PaymentActivity() {
         // requestReview's callback, after reviewManager is assigned, so the lateinit is
         // initialized here.
         reviewInfo?.let {
-            val flow = reviewManager.a(this, it)
-            flow.b { e -> Analytics.sendEventAsync("Review_API_error_launch flow"); showShortToast(this, getString(R.string.try_again_later)) }
-            flow.a(ReviewCompleteListener)
+            val flow = reviewManager.launchReviewFlow(this, it)
+            flow.addOnFailureListener { e -> Analytics.sendEventAsync("Review_API_error_launch flow"); showShortToast(this, getString(R.string.try_again_later)) }
+            flow.addOnCompleteListener(ReviewCompleteListener)
         }
     }
 
@@ -184,13 +193,13 @@ class MainActivity : PaymentActivity() {
             return
         }
 
-        val manager = h.d.a.c.a.e.c.a(this)
+        val manager = ReviewManagerFactory.create(this)
         reviewManager = manager
-        val request = reviewManager.b()
-        request.a(object : h.d.a.c.a.h.a<h.d.a.c.a.e.a> {
-            override fun a(request: h.d.a.c.a.h.e<h.d.a.c.a.e.a>) {
-                if (request.i()) {
-                    setReviewInfo(request.g())
+        val request = reviewManager.requestReviewFlow()
+        request.addOnCompleteListener(object : OnCompleteListener<ReviewInfo> {
+            override fun onComplete(request: Task<ReviewInfo>) {
+                if (request.isSuccessful) {
+                    setReviewInfo(request.result)
                 } else {
                     Analytics.sendEventAsync("Review_API_error_init")
                     showShortToast(this@MainActivity, getString(R.string.try_again_later))
@@ -207,11 +216,11 @@ class MainActivity : PaymentActivity() {
     }
 
     private fun setupViewPager() {
-        binding.viewPager.adapter = object : r_2(supportFragmentManager, 1) {
-            override fun c(): Int = 5
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+            override fun getCount(): Int = 5
 
             // Five pages; position 0 and any unlisted index fall through to AlarmListFragment.
-            override fun p(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return when (position) {
                     1 -> TimerListFragment()
                     2 -> WorldTimeFragment()
@@ -221,21 +230,21 @@ class MainActivity : PaymentActivity() {
                 }
             }
         }
-        binding.viewPager.c(
-            TabLayout.h_2(
+        binding.viewPager.addOnPageChangeListener(
+            TabLayout.TabLayoutOnPageChangeListener(
                 binding.bottomTabs
             )
         )
-        binding.bottomTabs.c(object : TabLayout.j_2(binding.viewPager) {
-            override fun b(tab: TabLayout.g_2) {
-                super.b(tab)
-                tab.h_4.performHaptic()
-                actionMode?.c()
-                supportActionBar?.u(tab.h())
+        binding.bottomTabs.addOnTabSelectedListener(object : TabLayout.ViewPagerOnTabSelectedListener(binding.viewPager) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                super.onTabSelected(tab)
+                tab.view.performHaptic()
+                actionMode?.finish()
+                supportActionBar?.title = tab.text
                 // Tab analytics are skipped when the activity was opened with IS_REDIRECT true.
                 if (!intent.getBooleanExtra("IS_REDIRECT", false)) {
                     val bundle = Bundle().apply {
-                        putInt("TabPosition", tab.f())
+                        putInt("TabPosition", tab.position)
                     }
                     Analytics.logEvent("Tab_Selected", bundle)
                 }
@@ -244,7 +253,7 @@ class MainActivity : PaymentActivity() {
 
     }
 
-    override fun onSupportActionModeStarted(mode: g.a.o.b) {
+    override fun onSupportActionModeStarted(mode: ActionMode) {
         super.onSupportActionModeStarted(mode)
         // Kept so a tab change can act on the action mode started last.
         actionMode = mode
@@ -263,7 +272,7 @@ class MainActivity : PaymentActivity() {
                 setTurnScreenOn(true)
                 setShowWhenLocked(true)
             } catch (err: NoSuchMethodError) {
-                logger.l(err) { "Looks like some manufacturer error" }
+                logger.error(err) { "Looks like some manufacturer error" }
             }
 
         }
@@ -279,7 +288,7 @@ class MainActivity : PaymentActivity() {
         }
 
         // Repeats the tab callback's action-bar call for the tab chosen here.
-        supportActionBar?.u(binding.bottomTabs.w(binding.bottomTabs.selectedTabPosition)?.h())
+        supportActionBar?.title = binding.bottomTabs.getTabAt(binding.bottomTabs.selectedTabPosition)?.text
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -323,7 +332,7 @@ class MainActivity : PaymentActivity() {
             }
 
             R.id.menu_add_feedback -> {
-                openFeedback()
+                showRateDialog()
                 Analytics.sendEventAsync("Add_Feedback_Clicked")
             }
         }
@@ -332,7 +341,7 @@ class MainActivity : PaymentActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun setReviewInfo(reviewInfo: h.d.a.c.a.e.a?) {
+    fun setReviewInfo(reviewInfo: ReviewInfo?) {
         this.reviewInfo = reviewInfo
     }
 

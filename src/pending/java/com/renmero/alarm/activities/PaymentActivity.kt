@@ -3,6 +3,7 @@ package com.renmero.alarm.activities
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener
 import com.android.billingclient.api.BillingClient
@@ -22,6 +23,7 @@ import com.renmero.alarm.util.showShortToast
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import mu.KLogging
 
 private val skuIds = listOf(
     "dr.alarm.remove.ads",
@@ -33,7 +35,7 @@ private val skuIds = listOf(
  * Base class that is responsible for the Billing Client, processing its events and purchases.
  */
 abstract class PaymentActivity : ThemedActivity() {
-    companion object PaymentActivityCompanion : o.c()
+    companion object PaymentActivityCompanion : KLogging()
 
     private val skuDetailsMap: MutableMap<String, SkuDetails> = mutableMapOf()
 
@@ -49,10 +51,10 @@ abstract class PaymentActivity : ThemedActivity() {
                 "dr.alarm.remove.ads" -> {
                     // an already acknowledged purchase is only restored, without a toast
                     if(purchase.isAcknowledged) {
-                        val country = getCountryCode(this)
+                        val country = getCountryCode()
                         FirebaseMessaging.getInstance().unsubscribeFromTopic("dralarm-promo_$country")
                         AppPreferences.instance.setAdsRemoved()
-                        logger.f { "purchase dr.alarm.remove.ads restored" }
+                        logger.info { "purchase dr.alarm.remove.ads restored" }
                         continue
                     } else {
                         val token: String = purchase.purchaseToken
@@ -75,7 +77,7 @@ abstract class PaymentActivity : ThemedActivity() {
     private fun restorePurchasesAsync() {
         lifecycleScope.launch(Dispatchers.IO) {
             val purchasesInapp = billingClient.queryPurchases(BillingClient.SkuType.INAPP)
-            logger.f { "purchases INAPP results: ${purchasesInapp.purchasesList?.size}" }
+            logger.info { "purchases INAPP results: ${purchasesInapp.purchasesList?.size}" }
 
             val allPurchases = purchasesInapp.purchasesList ?: return@launch
             val purchase = allPurchases.firstOrNull { purchase ->
@@ -103,7 +105,7 @@ abstract class PaymentActivity : ThemedActivity() {
                         }
                     }
                     BillingClient.BillingResponseCode.USER_CANCELED -> {
-                        logger.f { "purchase was canceled" }
+                        logger.info { "purchase was canceled" }
                     }
 
                     BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
@@ -111,12 +113,12 @@ abstract class PaymentActivity : ThemedActivity() {
                     }
                     BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> {
                         showShortToast(this, this.getString(R.string.try_again_later))
-                        logger.d { "Billing client has been disconnected" }
+                        logger.debug { "Billing client has been disconnected" }
 
                     }
                     else -> {
                         showShortToast(this, this.getString(R.string.try_again_later))
-                        logger.d { "purchase has status ${billingResult.responseCode} - ${billingResult.debugMessage}" }
+                        logger.debug { "purchase has status ${billingResult.responseCode} - ${billingResult.debugMessage}" }
                     }
                 }
             }
@@ -142,16 +144,16 @@ abstract class PaymentActivity : ThemedActivity() {
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    logger.f { "Billing client has been successfully connected" }
+                    logger.info { "Billing client has been successfully connected" }
                     querySkuDetails()
                     restorePurchasesAsync()
                 } else {
-                    logger.d { "Billing client could not connect" }
+                    logger.debug { "Billing client could not connect" }
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                logger.d { "Billing client has been disconnected" }
+                logger.debug { "Billing client has been disconnected" }
             }
         })
         applyWindowFlags()
@@ -185,10 +187,10 @@ abstract class PaymentActivity : ThemedActivity() {
     private object AcknowledgeListener : AcknowledgePurchaseResponseListener {
         override fun onAcknowledgePurchaseResponse(result: BillingResult) {
             if(result.responseCode != BillingClient.BillingResponseCode.OK) {
-                logger.d { "acknowledging of dr.alarm.remove.ads has status ${result.responseCode} - ${result.debugMessage}" }
+                logger.debug { "acknowledging of dr.alarm.remove.ads has status ${result.responseCode} - ${result.debugMessage}" }
             } else {
                 AppPreferences.instance.setAdsRemoved()
-                logger.f { "purchase dr.alarm.remove.ads acknowledged" }
+                logger.info { "purchase dr.alarm.remove.ads acknowledged" }
             }
         }
     }
@@ -198,7 +200,7 @@ abstract class PaymentActivity : ThemedActivity() {
             billingResult: BillingResult,
             purchaseToken: String
         ) {
-            logger.f { "ThanksToDeveloper consumed with result ${billingResult.responseCode} - ${billingResult.debugMessage}" }
+            logger.info { "ThanksToDeveloper consumed with result ${billingResult.responseCode} - ${billingResult.debugMessage}" }
         }
     }
 
@@ -241,7 +243,7 @@ abstract class PaymentActivity : ThemedActivity() {
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                        logger.f(BillingConnectedMessage.instance)
+                        logger.info(BillingConnectedMessage.INSTANCE)
                         billingClient.launchBillingFlow(this@PaymentActivity, flowParams)
                     } else {
                         showShortToast(this@PaymentActivity, this@PaymentActivity.getString(R.string.try_again_later))
@@ -249,7 +251,7 @@ abstract class PaymentActivity : ThemedActivity() {
                 }
 
                 override fun onBillingServiceDisconnected() {
-                    logger.d(BillingDisconnectedMessage.instance)
+                    logger.debug(BillingDisconnectedMessage.INSTANCE)
                 }
             })
         }

@@ -98,7 +98,7 @@ class NightClockActivity : BaseActivity() {
             binding.averageTemperature.visibility = View.VISIBLE
         }
         currentForecast.weatherType?.toInt()?.let {
-            binding.mainWeatherIcon.setImageResource(WeatherIconMapper.iconForCode(it.toString()))
+            binding.mainWeatherIcon.setImageResource(WeatherIconMapper.INSTANCE.iconForCode(it.toString()))
             binding.mainWeatherIcon.visibility = View.VISIBLE
         }
     }
@@ -184,7 +184,7 @@ class NightClockActivity : BaseActivity() {
                 setTurnScreenOn(true)
                 setShowWhenLocked(true)
             } catch (e: NoSuchMethodError) {
-                logger.f { "Looks like some manufacturer error - $e" }
+                logger.info { "Looks like some manufacturer error - $e" }
             }
         }
     }

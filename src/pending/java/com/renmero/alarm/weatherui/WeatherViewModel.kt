@@ -9,12 +9,15 @@ import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.weather.data.HourlyForecastEntity
 import com.renmero.alarm.weather.data.WeatherRepository
 
+/** The night clock's view model, under the name NightClockActivity uses. */
+typealias NightClockViewModel = WeatherViewModel
+
 class WeatherViewModel(application: Application): AndroidViewModel(application) {
 
     private val weatherRepository: WeatherRepository = WeatherRepository(MainDatabase
         .getDatabase(application)
-        .weatherDao)
-    private val locationRepository: AlarmRepository = AlarmRepository(MainDatabase.getDatabase(application).alarmDao)
+        .getWeatherDao())
+    private val locationRepository: AlarmRepository = AlarmRepository(MainDatabase.getDatabase(application).getAlarmDao())
 
     /**
      * Both streams are taken once, when the view model is built, so every observer shares the same

@@ -96,7 +96,7 @@ class TimerListFragment : BaseFragment(), TimerListener {
         // Stored before the exemption flow, because the exemption result may come back later
         // through onActivityResult instead of the callback.
         pendingTimer = timer
-        AlarmNotifications.runWithDokiNotification(requireActivity()) {
+        AlarmNotifications.INSTANCE.withDokiNotification(requireActivity()) {
             requestBatteryOptimizationExemption {
                 viewModel.startTimer(timer)
             }
@@ -104,7 +104,7 @@ class TimerListFragment : BaseFragment(), TimerListener {
     }
 
     override fun onResume(timer: TimerEntity) {
-        viewModel.addMinuteTimer(timer, persist = true)
+        viewModel.addMinuteTimer(timer, startImmediately = true)
     }
 
     override fun onReset(timer: TimerEntity) {

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -34,7 +34,7 @@ class TimerReceiverActivity : WakeUpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_timer)
-        val alarmDao = MainDatabase.getDatabase(application).hourlyForecastDao()
+        val alarmDao = MainDatabase.getDatabase(application).getTimerDao()
         timerController = TimerController(alarmDao)
         // Destroys any earlier ad before keeping the new one, so only the latest is held until
         // onDestroy.
@@ -50,7 +50,7 @@ class TimerReceiverActivity : WakeUpActivity() {
         scope.launch {
             // The timer is looked up inside withContext. The title is then set back in the
             // launching scope.
-            val timer = withContext(y0.b()) { timerController.getTimer(timerId) }
+            val timer = withContext(Dispatchers.IO) { timerController.getTimer(timerId) }
             if (timer != null) {
                 binding.title.text = timer.label.orDefault(getString(R.string.timer_title))
             }

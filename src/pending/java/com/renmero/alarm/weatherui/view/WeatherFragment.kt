@@ -56,7 +56,7 @@ class WeatherFragment : BaseFragment() {
         // An explicit "metric" or "imperial" preference wins. Any other value falls back to the
         // device locale's unit system. roundToInt rounds ties upward, so 20.5 shows 21 and -2.5
         // shows -2.
-        return when(AppPreferences.tempUnits){
+        return when(AppPreferences.instance.tempUnits){
             "metric" -> temp.roundToInt()
             "imperial" -> celsiusToFahrenheit(temp).roundToInt()
             else -> {
@@ -137,9 +137,9 @@ class WeatherFragment : BaseFragment() {
             it.avgTemp?.let { avgTemp -> binding.averageTemperature.text = getString(R.string.temp_degree_string, toDisplayTemp(avgTemp.toDouble()))}
             it.minTemp?.let { minTemp -> binding.temperatureMin.text = getString(R.string.temp_degree_string, toDisplayTemp(minTemp.toDouble()))}
             it.maxTemp?.let { maxTemp -> binding.temperatureMax.text = getString(R.string.temp_degree_string, toDisplayTemp(maxTemp.toDouble()))}
-            it.weatherType?.let { weatherType -> binding.mainWeatherIcon.setImageResource(WeatherIconMapper.iconForCode(weatherType.toString()))}
+            it.weatherType?.let { weatherType -> binding.mainWeatherIcon.setImageResource(WeatherIconMapper.INSTANCE.iconForCode(weatherType.toString()))}
             // The description falls back to an empty string, so a stale description is cleared.
-            binding.weatherDescription.text = it.description?.capitalize() ?: ""
+            binding.weatherDescription.text = it.description?.replaceFirstChar(Char::titlecase) ?: ""
 
             it.sunriseTimeUTC?.let { sunrise ->
                 binding.sunrise.text = formatDateTime(sunrise.toLong(), requireActivity(), "HH:mm", "hh:mm a")
@@ -156,7 +156,7 @@ class WeatherFragment : BaseFragment() {
                 // gives ".4". The metric branch uses toString instead, so 3.0 shows "3.0".
                 val decimalFormat = DecimalFormat("#.0")
                 // This follows the same preference-then-locale fallback as toDisplayTemp.
-                val uiSpeed = when(AppPreferences.windSpeedUnits){
+                val uiSpeed = when(AppPreferences.instance.windSpeedUnits){
                     "metric" -> windSpeedValue.toString() + resources.getString(R.string.ms_speed)
                     "imperial" ->  decimalFormat.format(metersPerSecondToMph(windSpeedValue)) + resources.getString(R.string.mph_speed)
                     else ->  {
@@ -170,7 +170,7 @@ class WeatherFragment : BaseFragment() {
                 // The compass direction is prefixed only when windDegree is present. Otherwise
                 // only the speed shows.
                 val windSpeedText = if(it.windDegree != null){
-                    CompassDirection.directionName(
+                    CompassDirection.instance.directionName(
                         requireContext(),
                         it.windDegree.toDouble()
                     ) + " " + uiSpeed
@@ -216,6 +216,7 @@ class WeatherFragment : BaseFragment() {
             performHaptic(it)
             // request access to location
             askForPermissions(Permission.ACCESS_COARSE_LOCATION) {
+                if (!it.isAllGranted(Permission.ACCESS_COARSE_LOCATION)) return@askForPermissions
                 // access to location granted, refresh weather details
                 Analytics.logEvent("Weather_locationPermissionGranted")
                 // The layout switches before updates start, so the weather views are visible when

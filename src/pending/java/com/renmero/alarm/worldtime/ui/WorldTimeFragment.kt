@@ -95,7 +95,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
             it?.let { timeZones ->
 
                 // List with the native ads inserted at index = 1
-                val finalList : MutableList<Any>  = timeZones.toMutableList().apply {
+                val finalList : MutableList<Any>  = timeZones.toMutableList<Any>().apply {
                     if (viewModel.adsRemoved.value == true && this.size > 1) {
                         // A 0 reserves index 1 until the ad has loaded; the nativeWorldTimeAd
                         // observer later swaps every non-WorldTime entry for the ad. With one zone
@@ -117,7 +117,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
                     // Walks the list the adapter currently shows, so every zone keeps its position
                     // and the ad lands where the placeholder sat, e.g. [A, 0, B] becomes [A, ad,
                     // B].
-                    adapter.items.forEach { anyItem ->
+                    adapter.getItems().forEach { anyItem ->
                         if(anyItem is WorldTime) {
                             this.add(anyItem)
                         } else {
@@ -134,7 +134,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
             if (it == false) {
                 // Filtering keeps the zones in their existing order, so only the slot disappears.
                 val removeAds : MutableList<WorldTime> = mutableListOf<WorldTime>().apply {
-                    adapter.items.forEach { any ->
+                    adapter.getItems().forEach { any ->
                         if(any is WorldTime) {
                             this.add(any)
                         }
