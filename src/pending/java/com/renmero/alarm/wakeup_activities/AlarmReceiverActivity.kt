@@ -68,7 +68,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
         Analytics.logEvent("AlarmReceiverActivity_dismiss")
         // The service is started first, so the alarm is dismissed whether or not the redirect is
         // enabled.
-        if (AppPreferences.isAlarmRedirectEnabled) {
+        if (AppPreferences.instance.isAlarmRedirectEnabled) {
             openMainActivity()
         }
         finish()
@@ -81,7 +81,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
             this,
             binding.adContainer,
             R.string.native_alarm_receiver_activity,
-            NativeSmallAdType
+            NativeSmallAdType.instance
         ) {
             // The callback may deliver more than one ad, so the previous ad is destroyed before
             // its reference is replaced.
@@ -105,7 +105,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
         } else {
             View.GONE
         }
-        AppPreferences.incrementAlarmWakeupActivityCounter()
+        AppPreferences.instance.incrementAlarmWakeupActivityCounter()
     }
 
     override fun onDestroy() {
