@@ -43,10 +43,16 @@ public class AndroidPrep {
         Files.createDirectories(gen);
         Path assets = base.resolve("src/main/assets");
         Files.createDirectories(assets);
+        // The libraries' assets (threetenabp's time-zone data) and the app's over them, merged as
+        // the Android build merges them.
+        Path merged = target.resolve("merged-assets");
+        deleteTree(merged);
+        for (File aar : files) copyTree(aars.resolve(aar.getName().replaceAll("\\.aar$", "")).resolve("assets"), merged);
+        copyTree(assets, merged);
         List<String> cmd = new ArrayList<>(Arrays.asList("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", FRAMEWORK,
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
-                "-A", assets.toString(), "-S", base.resolve("src/main/res").toString()));
+                "-A", merged.toString(), "-S", base.resolve("src/main/res").toString()));
         cmd.addAll(resArgs);
         cmd.add("--extra-packages");
         cmd.add(String.join(":", packages));
@@ -66,7 +72,7 @@ public class AndroidPrep {
         Files.createDirectories(config.getParent());
         String props = "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
                 + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
-                + "android_merged_assets=" + assets + "\n"
+                + "android_merged_assets=" + merged + "\n"
                 + "android_custom_package=com.renmero.alarm\n";
         Files.write(config, props.getBytes("UTF-8"));
     }
@@ -81,6 +87,25 @@ public class AndroidPrep {
             }
         }
         return list;
+    }
+
+    static void copyTree(Path from, Path to) throws IOException {
+        Files.createDirectories(to);
+        if (!Files.isDirectory(from)) return;
+        try (java.util.stream.Stream<Path> all = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) all::iterator) {
+                Path dest = to.resolve(from.relativize(f).toString());
+                if (Files.isDirectory(f)) Files.createDirectories(dest);
+                else Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    static void deleteTree(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (java.util.stream.Stream<Path> all = Files.walk(dir)) {
+            for (Path f : (Iterable<Path>) all.sorted(Comparator.reverseOrder())::iterator) Files.delete(f);
+        }
     }
 
     static void unzip(Path zip, Path dest, String skipPrefix) throws IOException {
