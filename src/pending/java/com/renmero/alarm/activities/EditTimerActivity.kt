@@ -67,23 +67,13 @@ class EditTimerActivity : ThemedActivity() {
     }
 
     private fun setupPickers() {
-        // The timer keeps its length as hours, minutes and seconds; each picker writes its part.
-        picker(R.id.timer_hours, 23, timer.hours) { timer.hours = it }
-        picker(R.id.timer_minutes, 59, timer.minutes) { timer.minutes = it }
-        picker(R.id.timer_seconds, 59, timer.seconds) { timer.seconds = it }
+        // The timer keeps its length as hours, minutes and seconds, read back from these on save.
+        picker(R.id.timer_hours).apply { maxValue = 23; value = timer.hours }
+        picker(R.id.timer_minutes).apply { maxValue = 59; value = timer.minutes }
+        picker(R.id.timer_seconds).apply { maxValue = 59; value = timer.seconds }
     }
 
-    private fun picker(id: Int, max: Int, value: Int, onChange: (Int) -> Unit) {
-        binding.footerDivider.findViewById<NumberPicker>(id)!!.apply {
-            minValue = 0
-            maxValue = max
-            this.value = value
-            setOnValueChangedListener { view, _, newValue ->
-                view.performHaptic()
-                onChange(newValue)
-            }
-        }
-    }
+    private fun picker(id: Int): NumberPicker = binding.footerDivider.findViewById<NumberPicker>(id)!!
 
     private fun updateVibrationLabel() {
         binding.statusText.text = getString(
@@ -96,6 +86,9 @@ class EditTimerActivity : ThemedActivity() {
      * cleared. The screen closes once the timer is stored and scheduled.
      */
     private fun saveTimer() {
+        timer.hours = picker(R.id.timer_hours).value
+        timer.minutes = picker(R.id.timer_minutes).value
+        timer.seconds = picker(R.id.timer_seconds).value
         timer.label = binding.nameInput.text.toString()
         timer.duration = 0
         timer.pauseTime = 0
