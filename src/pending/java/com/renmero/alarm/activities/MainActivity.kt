@@ -80,8 +80,8 @@ class MainActivity : PaymentActivity() {
         // launch counted.
         pref.incrementMainActivityCounter()
         initAds()
-        // reviewInfo is set only from the callback registered here, so it may still be null when
-        // maybeRequestReview runs below.
+        // The review info arrives later through the callback registered here, which then runs
+        // maybeRequestReview.
         requestReview()
         if (!pref.isThemeChosen()) {
             showThemeDialog(this)
@@ -106,7 +106,6 @@ class MainActivity : PaymentActivity() {
         ContextCompat.getDrawable(this, R.drawable.ic_add_24dp)
         setupViewPager()
         selectInitialTab()
-        maybeRequestReview()
         if (pref.isShowNextAlarmNotification()) {
             startNextAlarmNotification()
         }
@@ -200,6 +199,7 @@ class MainActivity : PaymentActivity() {
             override fun onComplete(request: Task<ReviewInfo>) {
                 if (request.isSuccessful) {
                     setReviewInfo(request.result)
+                    maybeRequestReview()
                 } else {
                     Analytics.sendEventAsync("Review_API_error_init")
                     showShortToast(this@MainActivity, getString(R.string.try_again_later))
