@@ -39,7 +39,7 @@ class TimerController(
     }
 
     suspend fun addMinuteTimer(context: Context, timer: TimerEntity, fromNotification: Boolean = false) {
-        if (timer.isExpired()) {
+        if (timer.isExpired() && timer.pauseTime == 0L) {
             // An expired timer restarts from now with one minute left, and its duration is raised
             // to at least a minute.
             timer.endTime = System.currentTimeMillis() + oneMinuteMillis()
@@ -48,6 +48,8 @@ class TimerController(
         } else {
             // A live timer is pushed back one minute. For example, an end of 600000 becomes
             // 660000.
+            // A paused timer, even one whose end time has passed on the clock, stays paused with a
+            // minute more left.
             timer.endTime += oneMinuteMillis()
             timer.duration += oneMinuteMillis()
         }
@@ -55,7 +57,8 @@ class TimerController(
         // The cancel must come before scheduleAlarm. In the other order, the new alarm would be
         // the one cancelled.
         cancelPendingIntent(context, timer)
-        scheduleAlarm(context, timer.id, timer.endTime)
+        // A paused timer gets no alarm until it is resumed.
+        if (timer.isRunning) scheduleAlarm(context, timer.id, timer.endTime)
         if (fromNotification) {
             sendServiceAction(context, "com.renmero.alarm.ADD_MINUTE_TIMER", timer.id)
         }

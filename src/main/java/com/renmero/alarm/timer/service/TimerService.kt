@@ -159,11 +159,11 @@ class TimerService : BaseAlarmService() {
     private fun pauseTimer(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(Dispatchers.IO) {
+                runBlocking {
                     timerController.pauseTimer(application, it)
                 }
             }
-            // Built from the timer as loaded; the stored update above runs concurrently.
+            // Built once the stored update above is done, so the buttons show the new state.
             showTimerNotification(timer)
         }
     }
@@ -214,7 +214,7 @@ class TimerService : BaseAlarmService() {
     private fun resumeTimer(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(Dispatchers.IO) {
+                runBlocking {
                     timerController.resumeTimer(application, it)
                 }
             }
@@ -225,7 +225,7 @@ class TimerService : BaseAlarmService() {
     private fun addMinute(timer: TimerEntity?, shouldUpdateTimersList: Boolean) {
         timer?.also {
             if (shouldUpdateTimersList) {
-                scope.launch(Dispatchers.IO) {
+                runBlocking {
                     timerController.addMinuteTimer(application, it)
                 }
             }
@@ -240,7 +240,7 @@ class TimerService : BaseAlarmService() {
             // keeps running.
             AlarmNotifications.cancelNotification(application, it.id + 100)
             AlarmNotifications.cancelNotification(application, it.id + 1000)
-            scope.launch(Dispatchers.IO) {
+            runBlocking {
                 timerController.restartCurrentTimer(application, it)
             }
             showTimerNotification(it)
