@@ -29,7 +29,9 @@ class BedTimeService : BaseAlarmService() {
      * silent mode is enabled.
      */
     private fun performDnd(childAlarm: ChildAlarmEntity, finishOnSuccess: Boolean) {
-        scope.launch(Dispatchers.Default) {
+        // On the main thread: without policy access, silencing shows a toast, and making one on a
+        // worker thread throws.
+        scope.launch {
             try {
                 // delay doing DND for 15 sec
                 delay(15000L)
