@@ -38,7 +38,9 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         // A day alarm with no children schedules nothing.
         if (children.isEmpty()) return
 
-        children.forEach { child ->
+        // Only the weekday children get a next time; a snooze child has no weekday and is left
+        // unscheduled, as scheduleChildAlarms leaves it.
+        children.filter { it.alarmType == 1 }.forEach { child ->
             updateAlarmTime(alarmWithChildren.alarm, child, context)
         }
     }
@@ -239,6 +241,8 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
             1 -> resetAlarmStatus(main)
             3 -> dismissOneTimeAlarm(main, child, context)
         }
+        // Once dismissed, the alarm's snoozes are over: their rows and broadcasts go.
+        deleteAllChildAlarmByMain(main.alarmId, context, 2)
 
         EventBus.getDefault().post(AlarmsUpdatedEvent())
     }

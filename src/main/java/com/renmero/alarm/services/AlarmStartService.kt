@@ -323,12 +323,14 @@ class AlarmStartService : BaseAlarmService() {
         currentAlarm?.let {
             // Minutes to milliseconds, e.g. 5 becomes 300000 ms.
             delay((alarmSilencePeriod * 1000 * 60).toLong())
+            // Dismissed first: resetState and stopForeground clear 13337, which would take the
+            // notice with them.
+            dismissCurrent()
             val autoDismissNoticeNotification =
                 AlarmNotifications.buildAutoDismissAlarmNotification(application)
             // Replaces the ringing notification with the auto-dismiss notice under the same ID.
             NotificationManagerCompat.from(application)
                 .notify(13337, autoDismissNoticeNotification)
-            dismissCurrent()
         }
     }
 
