@@ -7,7 +7,9 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Vibrator
 import android.view.View
+import android.widget.TextView
 import com.renmero.alarm.R
+import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.ringtone.RingtonePlayer
 import com.renmero.alarm.wakeup_activities.AlarmReceiverActivity
 import com.renmero.alarm.wakeup_activities.impl.AlarmMathTest
@@ -48,7 +50,7 @@ class AlarmRingTest : AlarmTestBase() {
         .apply { isAccessible = true }.get(null).let { it is MediaPlayer && it.isPlaying }
 
     /** A weekday alarm for this very minute, as it is when it fires. */
-    private fun saveNow(setup: com.renmero.alarm.alarms.dao.AlarmEntity.() -> Unit = {}) =
+    private fun saveNow(setup: AlarmEntity.() -> Unit = {}) =
         save(1, now[Calendar.DAY_OF_WEEK].toLong()) {
             hours = now[Calendar.HOUR_OF_DAY]; minutes = now[Calendar.MINUTE]; setup()
         }
@@ -57,7 +59,7 @@ class AlarmRingTest : AlarmTestBase() {
         Robolectric.buildService(AlarmStartService::class.java, fire(scheduled().first())).create().startCommand(0, 1)
 
     private fun ServiceController<AlarmStartService>.command(intent: Intent) = apply {
-        withIntent(intent).startCommand(0, 2)
+        get().onStartCommand(intent, 0, 2)
         idle()
     }
 
@@ -79,7 +81,7 @@ class AlarmRingTest : AlarmTestBase() {
         assertEquals(1, io { repo.findMainAlarm(id) }!!.status)
 
         val activity = Robolectric.buildActivity(AlarmReceiverActivity::class.java, screen).setup().get()
-        assertEquals("work", activity.findViewById<android.widget.TextView>(R.id.description).text)
+        assertEquals("work", activity.findViewById<TextView>(R.id.description).text)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.snooze).visibility)
         assertEquals(listOf("Dismiss", "Snooze"), notice.actions.map { it.title.toString() })
         service.command(shadowOf(notice.actions[0].actionIntent).savedIntent)
