@@ -70,7 +70,7 @@ abstract class PaymentActivity : ThemedActivity() {
                 else -> continue
             }
 
-            showShortToast(this, message)
+            runOnUiThread { showShortToast(this, message) }
         }
     }
 
