@@ -5,10 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.renmero.alarm.activities.AddAlarmActivity;
+import com.renmero.alarm.activities.BaseActivity;
+import com.renmero.alarm.activities.RingtoneActivity;
+import com.renmero.alarm.alarms.dao.AlarmEntity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +62,7 @@ public class StartExample {
                     ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                     : new Intent().setClassName(context, name);
             String className = intent.getComponent().getClassName();
+            if (RingtoneActivity.class.getName().equals(className)) intent = callersIntent();
             Class<? extends Activity> activityClass;
             try {
                 activityClass = Class.forName(className).asSubclass(Activity.class);
@@ -87,6 +95,19 @@ public class StartExample {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Saved " + png.getAbsolutePath());
+        }
+
+        /**
+         * RingtoneActivity is only started by its caller, with the picker settings as an extra: the
+         * intent is the one the alarm editor sends through BaseActivity.showRingtonePicker for a
+         * new alarm's ringtone.
+         */
+        private static Intent callersIntent() throws Exception {
+            Activity caller = Robolectric.buildActivity(AddAlarmActivity.class).setup().get();
+            Method ask = BaseActivity.class.getDeclaredMethod("showRingtonePicker", Context.class, Uri.class);
+            ask.setAccessible(true);
+            ask.invoke(caller, caller, Uri.parse(new AlarmEntity().getRingtoneUri()));
+            return shadowOf(caller).getNextStartedActivity();
         }
 
         private static void printTexts(View view) {
