@@ -2,6 +2,7 @@ package com.renmero.alarm.weatherui.view
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -112,11 +113,30 @@ class WeatherFragmentTest {
     }
 
     @Test
-    fun withoutPermissionTheRequestShows() {
-        val tab = openTab()
-        listOf(R.id.access_location_title, R.id.access_location_message, R.id.access_location_button)
-            .forEach { assertEquals(View.VISIBLE, tab.findViewById<View>(it).visibility) }
-        listOf(R.id.location_name, R.id.average_temperature, R.id.weather_details)
-            .forEach { assertEquals(View.GONE, tab.findViewById<View>(it).visibility) }
+    fun withoutPermissionTheRequestShowsUntilTheUserGrantsIt() {
+        val prompt = listOf(R.id.access_location_title, R.id.access_location_message, R.id.access_location_button)
+        val weather = listOf(R.id.location_name, R.id.average_temperature, R.id.weather_details)
+        fun View.shown(ids: List<Int>, visibility: Int) = ids.forEach { assertEquals(visibility, findViewById<View>(it).visibility) }
+        // The button asks; Android answers the activity, which hands the answer to the asking fragment.
+        fun View.answer(result: Int) {
+            findViewById<View>(R.id.access_location_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val host = context as AppCompatActivity
+            val request = shadowOf(host).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION), request.requestedPermissions.toList())
+            if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(*request.requestedPermissions)
+            host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val denied = openTab()
+        denied.shown(prompt, View.VISIBLE)
+        denied.shown(weather, View.GONE)
+        denied.answer(PackageManager.PERMISSION_DENIED)
+        denied.shown(prompt, View.VISIBLE)
+
+        val granted = openTab()
+        granted.answer(PackageManager.PERMISSION_GRANTED)
+        granted.shown(prompt, View.GONE)
+        granted.shown(weather, View.VISIBLE)
     }
 }
