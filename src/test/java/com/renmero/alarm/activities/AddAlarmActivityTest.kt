@@ -1,5 +1,6 @@
 package com.renmero.alarm.activities
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
@@ -56,8 +57,7 @@ class AddAlarmActivityTest {
 
     @After
     fun closeDatabase() {
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }

@@ -1,5 +1,6 @@
 package com.renmero.alarm.activities
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.AlarmManager
 import android.content.Intent
 import android.os.Looper
@@ -35,8 +36,7 @@ class SettingsActivityTest {
 
     @After
     fun closeDatabase() {
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     /** A tap on the setting's row. */

@@ -1,5 +1,6 @@
 package com.renmero.alarm.alarms
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.AlarmManager
 import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.db.MainDatabase
@@ -35,8 +36,7 @@ class AlarmRepositoryTest {
     @After
     fun restore() {
         TimeZone.setDefault(zone)
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }

@@ -1,5 +1,6 @@
 package com.renmero.alarm.db
 
+import com.renmero.alarm.closeAppDatabase
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -40,8 +41,7 @@ class DataLayerTest {
 
     @After
     fun closeDatabase() {
-        db.close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     /** Runs a block on the IO dispatcher, as the jobs do, while the main looper turns. */

@@ -1,5 +1,6 @@
 package com.renmero.alarm.nightclock
 
+import com.renmero.alarm.closeAppDatabase
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
@@ -32,8 +33,7 @@ class NightClockActivityTest {
 
     @After
     fun closeDatabase() {
-        db.close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun forecast(weatherId: Long, secondsFromNow: Long, temp: Double) = HourlyForecastEntity(

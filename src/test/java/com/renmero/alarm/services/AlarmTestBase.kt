@@ -1,5 +1,6 @@
 package com.renmero.alarm.services
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
@@ -29,8 +30,7 @@ abstract class AlarmTestBase {
     @After
     fun closeDatabase() {
         AlarmStartService.currentAlarm = null
-        db.close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()

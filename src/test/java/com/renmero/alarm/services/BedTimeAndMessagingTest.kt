@@ -1,5 +1,6 @@
 package com.renmero.alarm.services
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -44,8 +45,7 @@ class BedTimeAndMessagingTest {
 
     @After
     fun closeDatabase() {
-        db.close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> io(block: suspend () -> T): T {

@@ -1,5 +1,6 @@
 package com.renmero.alarm.timer
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -72,8 +73,7 @@ class TimerJobsTest {
 
     @After
     fun closeDatabase() {
-        db.close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     /** Turns the main looper until the check holds (database work runs on the IO threads). */

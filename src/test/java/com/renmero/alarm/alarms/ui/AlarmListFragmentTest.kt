@@ -1,5 +1,6 @@
 package com.renmero.alarm.alarms.ui
 
+import com.renmero.alarm.closeAppDatabase
 import android.app.Activity
 import android.app.AlarmManager
 import android.os.Looper
@@ -51,8 +52,7 @@ class AlarmListFragmentTest {
 
     @After
     fun closeDatabase() {
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }

@@ -1,5 +1,6 @@
 package com.renmero.alarm.lap.adapter
 
+import com.renmero.alarm.closeAppDatabase
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,8 +30,7 @@ class StopwatchFragmentTest {
 
     @After
     fun closeDatabase() {
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     /** The stopwatch tab opened in an empty host, as the main screen's pager adds it. */

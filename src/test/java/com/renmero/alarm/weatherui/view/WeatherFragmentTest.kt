@@ -1,5 +1,6 @@
 package com.renmero.alarm.weatherui.view
 
+import com.renmero.alarm.closeAppDatabase
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import weatherserver.WeatherServer
@@ -49,17 +51,21 @@ class WeatherFragmentTest {
         Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24")
     }
 
+    private val hosts = mutableListOf<ActivityController<AppCompatActivity>>()
+
     @After
     fun stop() {
+        // Closing the tabs ends their location updates and the view model's work.
+        hosts.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty("weather.baseUrl")
         WeatherApiProvider.setInstance(null)
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase()
     }
 
     private fun openTab(): View {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { hosts += it }
         val fragment = WeatherFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,6 @@
 package com.renmero.alarm.worldtime.ui
 
+import com.renmero.alarm.closeAppDatabase
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -37,8 +38,8 @@ class WorldTimeFragmentTest {
 
     @After
     fun closeDatabase() {
-        MainDatabase.getDatabase(app).close()
-        MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        host.pause().stop().destroy()
+        closeAppDatabase()
     }
 
     private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
