@@ -1,6 +1,8 @@
 package com.renmero.alarm.activities
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.settle
+import com.renmero.alarm.io
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
@@ -58,17 +60,6 @@ class AddAlarmActivityTest {
     @After
     fun closeDatabase() {
         closeAppDatabase()
-    }
-
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
-
-    private fun settle(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(check())
     }
 
     private fun <V : View> Activity.view(id: Int): V = findViewById<V>(id)!!

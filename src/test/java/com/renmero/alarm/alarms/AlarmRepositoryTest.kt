@@ -1,6 +1,7 @@
 package com.renmero.alarm.alarms
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.db.MainDatabase
@@ -38,8 +39,6 @@ class AlarmRepositoryTest {
         TimeZone.setDefault(zone)
         closeAppDatabase()
     }
-
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     /** Today (or [days] later) at h:m. */
     private fun at(h: Int, m: Int, days: Int = 0) = Calendar.getInstance().apply {

@@ -1,6 +1,7 @@
 package com.renmero.alarm.db
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.io
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -42,16 +43,6 @@ class DataLayerTest {
     @After
     fun closeDatabase() {
         closeAppDatabase()
-    }
-
-    /** Runs a block on the IO dispatcher, as the jobs do, while the main looper turns. */
-    private fun <T> io(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!result.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
     }
 
     private fun <T> LiveData<T>.awaitValue(check: (T) -> Boolean): T {

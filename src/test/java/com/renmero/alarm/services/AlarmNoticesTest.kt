@@ -1,5 +1,6 @@
 package com.renmero.alarm.services
 
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import android.app.Notification
 import android.content.Intent

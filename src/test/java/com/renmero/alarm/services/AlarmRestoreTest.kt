@@ -1,5 +1,6 @@
 package com.renmero.alarm.services
 
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import android.content.Intent
 import com.renmero.alarm.receiver.AlarmRestoreReceiver

@@ -1,6 +1,7 @@
 package com.renmero.alarm.services
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
@@ -34,16 +35,6 @@ abstract class AlarmTestBase {
     }
 
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs a block on the IO dispatcher, as the jobs do, while the main looper turns. */
-    protected fun <T> io(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!result.isCompleted) {
-            idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
-    }
 
     /** Turns the main looper until the check holds, for work the services launch and leave. */
     protected fun until(seconds: Int = 5, check: () -> Boolean) {

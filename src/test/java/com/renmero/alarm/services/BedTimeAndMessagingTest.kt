@@ -1,6 +1,7 @@
 package com.renmero.alarm.services
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -46,17 +47,6 @@ class BedTimeAndMessagingTest {
     @After
     fun closeDatabase() {
         closeAppDatabase()
-    }
-
-    private fun <T> io(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        val until = System.currentTimeMillis() + 5_000
-        while (!result.isCompleted) {
-            assertTrue("timed out", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return runBlocking { result.await() }
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.renmero.alarm.timer
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.settle
+import com.renmero.alarm.io
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
@@ -76,22 +78,6 @@ class TimerJobsTest {
         closeAppDatabase()
     }
 
-    /** Turns the main looper until the check holds (database work runs on the IO threads). */
-    private fun await(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < until)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun <T> io(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        await { result.isCompleted }
-        return runBlocking { result.await() }
-    }
-
     private val all = db.getTimerDao().getAllTimers().apply { observeForever { } }
     private fun stored(): List<TimerEntity> = all.value.orEmpty()
 
@@ -105,7 +91,7 @@ class TimerJobsTest {
         edit.findViewById<NumberPicker>(R.id.timer_seconds)!!.value = 30
         edit.findViewById<EditText>(R.id.label)!!.setText("Tea")
         edit.findViewById<View>(R.id.button_save)!!.performClick()
-        await { edit.isFinishing && stored().isNotEmpty() }
+        settle { edit.isFinishing && stored().isNotEmpty() }
         val timer = stored().single()
         assertEquals("Tea", timer.label)
         assertEquals(90_000L, timer.duration)
@@ -117,26 +103,26 @@ class TimerJobsTest {
         val list = host.findViewById<RecyclerView>(R.id.timer_list)!!
         fun row() = list.findViewHolderForAdapterPosition(0)!!.itemView
         fun click(id: Int) { row().findViewById<View>(id)!!.performClick() }
-        await { list.childCount == 1 }
+        settle { list.childCount == 1 }
         assertEquals("Tea", row().findViewById<TextView>(R.id.timer_label)!!.text.toString())
 
         click(R.id.start_pause)
-        await { stored().single().status == 2 }
+        settle { stored().single().status == 2 }
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
         click(R.id.start_pause)
-        await { stored().single().status == 1 }
+        settle { stored().single().status == 1 }
         val resumed = stored().single()
         assertEquals(resumed.endTime, firedAlarm().triggerAtTime)
         click(R.id.add_one_minute)
-        await { stored().single().duration == 150_000L }
+        settle { stored().single().duration == 150_000L }
         assertEquals(resumed.endTime + 60_000, stored().single().endTime)
         click(R.id.stop)
-        await { stored().single().status == 0 }
+        settle { stored().single().status == 0 }
         assertEquals(0L, stored().single().endTime)
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
         // A stopped timer starts again at its full length.
         click(R.id.start_pause)
-        await { stored().single().status == 1 }
+        settle { stored().single().status == 1 }
         assertEquals(90_000L, stored().single().duration)
         assertEquals(stored().single().endTime, firedAlarm().triggerAtTime)
 
@@ -145,9 +131,9 @@ class TimerJobsTest {
         val selector = (list.adapter as TimerAdapter).selectionManager
         selector.onActionItemClicked(selector.actionMode!!, RoboMenuItem(R.id.delete))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-        await { stored().isEmpty() }
+        settle { stored().isEmpty() }
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
-        await { list.adapter!!.itemCount == 0 }
+        settle { list.adapter!!.itemCount == 0 }
         assertEquals(View.VISIBLE, host.findViewById<View>(R.id.emptyText)!!.visibility)
     }
 
@@ -167,7 +153,7 @@ class TimerJobsTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), ShadowMediaPlayer.MediaInfo(1_000, 0))
         val controller = TimerController(db.getTimerDao())
         io { controller.startTimer(app, TimerEntity().apply { seconds = 5; label = "Eggs" }) }
-        await { stored().isNotEmpty() }
+        settle { stored().isNotEmpty() }
         val timer = stored().single()
         shadowOf(app).clearStartedServices()
 
@@ -182,12 +168,12 @@ class TimerJobsTest {
         // The full-screen intent shows the timer's screen; restart rings it again after its length.
         fun screen() = Robolectric.buildActivity(TimerReceiverActivity::class.java,
             shadowOf(fired.fullScreenIntent).savedIntent).setup().get().also {
-            await { (it.findViewById<TextView>(R.id.title)!!.text.toString()) == "Eggs" }
+            settle { (it.findViewById<TextView>(R.id.title)!!.text.toString()) == "Eggs" }
         }
         screen().apply { findViewById<View>(R.id.restart)!!.performClick(); assertTrue(isFinishing) }
         val before = System.currentTimeMillis()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
-        await { stored().single().endTime >= before + 5_000 }
+        settle { stored().single().endTime >= before + 5_000 }
         assertEquals(stored().single().endTime, firedAlarm().triggerAtTime)
         assertEquals(stored().single().endTime, shadowOf(notifications).getNotification(100 + timer.id).`when`)
         assertNull(shadowOf(notifications).getNotification(1000 + timer.id))
@@ -196,7 +182,7 @@ class TimerJobsTest {
         service.withIntent(fire()).startCommand(0, 3)
         screen().apply { findViewById<View>(R.id.stop)!!.performClick(); assertTrue(isFinishing) }
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 4)
-        await { stored().single().status == 0 }
+        settle { stored().single().status == 0 }
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
@@ -223,7 +209,7 @@ class TimerJobsTest {
     fun pauseFreezesResumeShiftsTheEndAndAMinuteIsAddedRunningPausedOrExpired() {
         val controller = TimerController(db.getTimerDao())
         io { controller.startTimer(app, TimerEntity().apply { minutes = 1 }) }
-        await { stored().isNotEmpty() }
+        settle { stored().isNotEmpty() }
         val timer = stored().single()
         fun alarmAt() = shadowOf(alarms).scheduledAlarms.singleOrNull()?.triggerAtTime
         assertEquals(timer.endTime, alarmAt())
@@ -274,7 +260,7 @@ class TimerJobsTest {
     fun runningNotificationButtonsPauseResumeAndAddAMinute() {
         val controller = TimerController(db.getTimerDao())
         io { controller.startTimer(app, TimerEntity().apply { minutes = 5 }) }
-        await { stored().isNotEmpty() }
+        settle { stored().isNotEmpty() }
         val id = stored().single().id
         val service = Robolectric.buildService(TimerService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         fun shown() = shadowOf(notifications).getNotification(100 + id)

@@ -1,6 +1,8 @@
 package com.renmero.alarm.alarms.ui
 
 import com.renmero.alarm.closeAppDatabase
+import com.renmero.alarm.settle
+import com.renmero.alarm.io
 import android.app.Activity
 import android.app.AlarmManager
 import android.os.Looper
@@ -53,18 +55,6 @@ class AlarmListFragmentTest {
     @After
     fun closeDatabase() {
         closeAppDatabase()
-    }
-
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
-
-    /** Turns the main looper until the check holds (the database answers on its own threads). */
-    private fun settle(check: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(check())
     }
 
     private fun RecyclerView.rows(): Map<String, View> {

@@ -1,0 +1,34 @@
+package com.renmero.alarm
+
+import android.os.Looper
+import com.renmero.alarm.db.MainDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Closes the app's database and forgets it, so that the next test opens its own. */
+fun closeAppDatabase() {
+    val instance = MainDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (instance.get(null) as MainDatabase?)?.close()
+    instance.set(null, null)
+}
+
+/** Turns the main looper until the check holds (the database answers on its own threads). */
+fun settle(check: () -> Boolean) {
+    val until = System.currentTimeMillis() + 5_000
+    while (!check()) {
+        assertTrue("timed out", System.currentTimeMillis() < until)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** Runs a block on the IO dispatcher, as the jobs do, while the main looper turns. */
+fun <T> io(block: suspend () -> T): T {
+    val result = CoroutineScope(Dispatchers.IO).async { block() }
+    settle { result.isCompleted }
+    return runBlocking { result.await() }
+}
