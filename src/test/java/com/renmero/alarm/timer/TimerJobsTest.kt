@@ -106,29 +106,33 @@ class TimerJobsTest {
         settle { list.childCount == 1 }
         assertEquals("Tea", row().findViewById<TextView>(R.id.timer_label)!!.text.toString())
 
-        click(R.id.start_pause)
-        settle { stored().single().status == 2 }
+        // Each click waits until the adapter's list, which the next click reads, holds the change too.
+        val adapter = list.adapter as TimerAdapter
+        val timers = TimerAdapter::class.java.getDeclaredField("timers").apply { isAccessible = true }
+        fun shown() = (timers.get(adapter) as List<*>).single() as TimerEntity
+        fun clickUntil(id: Int, done: (TimerEntity) -> Boolean) {
+            val before = shown()
+            click(id)
+            settle { done(stored().single()) && shown() !== before && done(shown()) }
+        }
+        clickUntil(R.id.start_pause) { it.status == 2 }
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
-        click(R.id.start_pause)
-        settle { stored().single().status == 1 }
+        clickUntil(R.id.start_pause) { it.status == 1 }
         val resumed = stored().single()
         assertEquals(resumed.endTime, firedAlarm().triggerAtTime)
-        click(R.id.add_one_minute)
-        settle { stored().single().duration == 150_000L }
+        clickUntil(R.id.add_one_minute) { it.duration == 150_000L }
         assertEquals(resumed.endTime + 60_000, stored().single().endTime)
-        click(R.id.stop)
-        settle { stored().single().status == 0 }
+        clickUntil(R.id.stop) { it.status == 0 }
         assertEquals(0L, stored().single().endTime)
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
         // A stopped timer starts again at its full length.
-        click(R.id.start_pause)
-        settle { stored().single().status == 1 }
+        clickUntil(R.id.start_pause) { it.status == 1 }
         assertEquals(90_000L, stored().single().duration)
         assertEquals(stored().single().endTime, firedAlarm().triggerAtTime)
 
         // Long press selects the row; the action mode's delete asks, and confirming deletes.
         row().performLongClick()
-        val selector = (list.adapter as TimerAdapter).selectionManager
+        val selector = adapter.selectionManager
         selector.onActionItemClicked(selector.actionMode!!, RoboMenuItem(R.id.delete))
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         settle { stored().isEmpty() }
