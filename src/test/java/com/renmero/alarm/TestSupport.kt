@@ -2,6 +2,7 @@ package com.renmero.alarm
 
 import android.os.Looper
 import com.renmero.alarm.db.MainDatabase
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,12 +17,15 @@ fun closeAppDatabase() {
     instance.set(null, null)
 }
 
-/** Turns the main looper until the check holds (the database answers on its own threads). */
-fun settle(check: () -> Boolean) {
+/**
+ * Turns the main looper until the check holds (the database answers on its own threads); a step
+ * moves its clock on that much each turn, so frames are drawn too.
+ */
+fun settle(what: String = "timed out", step: Duration = Duration.ZERO, check: () -> Boolean) {
     val until = System.currentTimeMillis() + 5_000
     while (!check()) {
-        assertTrue("timed out", System.currentTimeMillis() < until)
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(what, System.currentTimeMillis() < until)
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(5)
     }
 }

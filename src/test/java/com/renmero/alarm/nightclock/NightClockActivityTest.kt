@@ -1,5 +1,6 @@
 package com.renmero.alarm.nightclock
 
+import com.renmero.alarm.settle
 import com.renmero.alarm.closeAppDatabase
 import android.content.Intent
 import android.os.BatteryManager
@@ -65,11 +66,7 @@ class NightClockActivityTest {
         val clock = Robolectric.buildActivity(NightClockActivity::class.java, Intent(app, NightClockActivity::class.java)).setup().get()
         val remaining = clock.findViewById<TextView>(R.id.remaining_time)
         val temperature = clock.findViewById<TextView>(R.id.average_temperature)
-        val until = System.currentTimeMillis() + 5000
-        while ((remaining.text.isEmpty() || temperature.text.isEmpty()) && System.currentTimeMillis() < until) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
+        settle(step = Duration.ofMillis(20)) { remaining.text.isNotEmpty() && temperature.text.isNotEmpty() }
         assertEquals("Next alarm in 2 h 30 min", remaining.text.toString())
         assertEquals("22°", temperature.text.toString())
         assertEquals(View.VISIBLE, clock.findViewById<View>(R.id.main_weather_icon).visibility)

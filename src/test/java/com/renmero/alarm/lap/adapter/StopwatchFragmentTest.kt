@@ -1,5 +1,6 @@
 package com.renmero.alarm.lap.adapter
 
+import com.renmero.alarm.settle
 import com.renmero.alarm.closeAppDatabase
 import android.os.Looper
 import android.view.View
@@ -59,8 +60,7 @@ class StopwatchFragmentTest {
     }
 
     private fun awaitSavedLaps(count: Int): List<Lap> {
-        val until = System.currentTimeMillis() + 5000
-        while (savedLaps().size != count && System.currentTimeMillis() < until) Thread.sleep(10)
+        settle { savedLaps().size == count }
         return savedLaps()
     }
 

@@ -1,5 +1,6 @@
 package com.renmero.alarm.weatherui.view
 
+import com.renmero.alarm.settle
 import com.renmero.alarm.closeAppDatabase
 import android.Manifest
 import android.content.Context
@@ -74,14 +75,8 @@ class WeatherFragmentTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue(what, System.currentTimeMillis() < until)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    /** Waits a frame at a time until the condition holds. */
+    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), condition)
 
     private fun setUnits(units: String) = app.getSharedPreferences("com.renmero.alarm.settings", Context.MODE_PRIVATE)
         .edit().putString("key_temp_units", units).putString("key_wind_speed_units", units).commit()

@@ -1,5 +1,6 @@
 package com.renmero.alarm.worldtime.ui
 
+import com.renmero.alarm.settle
 import com.renmero.alarm.closeAppDatabase
 import android.content.DialogInterface
 import android.os.Looper
@@ -50,14 +51,7 @@ class WorldTimeFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** Idles the main looper until the condition holds (Room and the filter work on other threads). */
-    private fun await(what: String, condition: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            assertTrue(what, System.currentTimeMillis() < until)
-            Thread.sleep(10)
-            idle()
-        }
-    }
+    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), condition)
 
     /** The saved zones' names, read from the table. */
     private fun saved(): List<String> = MainDatabase.getDatabase(app).openHelper.readableDatabase
