@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -59,12 +60,15 @@ class WorldTimeFragmentTest {
             List(c.count) { c.moveToPosition(it); c.getString(0) }
         }
 
+    /** The list's rows as its window last laid them out. */
+    private fun shown(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
+
     /** The list's rows, laid out and bound. */
     private fun rows(list: RecyclerView = this.list): List<View> {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 3000)
         idle()
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return shown(list)
     }
 
     private fun openTab() {
@@ -82,10 +86,12 @@ class WorldTimeFragmentTest {
         await("picker filled") { zones.visibility == View.VISIBLE && zones.adapter!!.itemCount > 100 }
         picker.findViewById<SearchView>(R.id.searchField)!!.setQuery(query, false)
         await("search narrows") { zones.adapter!!.itemCount in 1..3 }
+        // The dialog's window lays the list out: its rows have room to show.
         var row: View? = null
         await("$zoneId listed") {
-            row = rows(zones).firstOrNull { it.findViewById<TextView>(R.id.zone_user_name).text == zoneId }
-            row != null
+            idle()
+            row = shown(zones).firstOrNull { it.findViewById<TextView>(R.id.zone_user_name).text == zoneId }
+            row != null && row!!.height > 0 && zones.height >= row!!.bottom
         }
         row!!.performClick()
         idle()
@@ -99,6 +105,7 @@ class WorldTimeFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun zonesAreAddedFromThePickerRenamedAndDeleted() {
         openTab()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyText).visibility)
