@@ -81,8 +81,10 @@ class TimerJobsTest {
     private val all = db.getTimerDao().getAllTimers().apply { observeForever { } }
     private fun stored(): List<TimerEntity> = all.value.orEmpty()
 
-    private fun firedAlarm() = shadowOf(alarms).scheduledAlarms
-        .single { shadowOf(it.operation).savedIntent.component?.className == TimerReceiver::class.java.name }
+    private fun firedAlarm(id: Int? = null) = shadowOf(alarms).scheduledAlarms.single {
+        val intent = shadowOf(it.operation).savedIntent
+        intent.component?.className == TimerReceiver::class.java.name && (id == null || intent.getIntExtra("timer_id", -1) == id)
+    }
 
     @Test
     fun editTimerCreatesAndListStartsPausesResumesAddsStopsDeletes() {
@@ -145,16 +147,24 @@ class TimerJobsTest {
         .apply { isAccessible = true }.get(null) as MediaPlayer?
 
     /** Sends the scheduled alarm as AlarmManager does (a copy of its intent) and returns the service intent. */
-    private fun fire(): Intent {
-        firedAlarm().operation!!.send(app, 0, Intent())
+    private fun fire(id: Int? = null): Intent {
+        firedAlarm(id).operation!!.send(app, 0, Intent())
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(app).nextStartedService
     }
 
+    /** The fired timer's screen, opened by its notification's full-screen intent, showing its label. */
+    private fun screen(fired: Notification, label: String) = Robolectric.buildActivity(TimerReceiverActivity::class.java,
+        shadowOf(fired.fullScreenIntent).savedIntent).setup().get().also {
+        settle { (it.findViewById<TextView>(R.id.title)!!.text.toString()) == label }
+    }
+
+    private fun addTone() = ShadowMediaPlayer.addMediaInfo(
+        DataSource.toDataSource(app, Uri.parse(TimerEntity().ringtoneUri)), ShadowMediaPlayer.MediaInfo(1_000, 0))
+
     @Test
     fun firedTimerRingsShowsItsScreenRestartsAndStops() {
-        val tone = Uri.parse(TimerEntity().ringtoneUri)
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, tone), ShadowMediaPlayer.MediaInfo(1_000, 0))
+        addTone()
         val controller = TimerController(db.getTimerDao())
         io { controller.startTimer(app, TimerEntity().apply { seconds = 5; label = "Eggs" }) }
         settle { stored().isNotEmpty() }
@@ -170,11 +180,7 @@ class TimerJobsTest {
         assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
 
         // The full-screen intent shows the timer's screen; restart rings it again after its length.
-        fun screen() = Robolectric.buildActivity(TimerReceiverActivity::class.java,
-            shadowOf(fired.fullScreenIntent).savedIntent).setup().get().also {
-            settle { (it.findViewById<TextView>(R.id.title)!!.text.toString()) == "Eggs" }
-        }
-        screen().apply { findViewById<View>(R.id.restart)!!.performClick(); assertTrue(isFinishing) }
+        screen(fired, "Eggs").apply { findViewById<View>(R.id.restart)!!.performClick(); assertTrue(isFinishing) }
         val before = System.currentTimeMillis()
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         settle { stored().single().endTime >= before + 5_000 }
@@ -184,12 +190,34 @@ class TimerJobsTest {
         assertNull(player())
 
         service.withIntent(fire()).startCommand(0, 3)
-        screen().apply { findViewById<View>(R.id.stop)!!.performClick(); assertTrue(isFinishing) }
+        screen(fired, "Eggs").apply { findViewById<View>(R.id.stop)!!.performClick(); assertTrue(isFinishing) }
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 4)
         settle { stored().single().status == 0 }
         assertTrue(shadowOf(alarms).scheduledAlarms.isEmpty())
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun aRestartedTimerKeepsRunningWhenAnotherFires() {
+        addTone()
+        val controller = TimerController(db.getTimerDao())
+        io { controller.startTimer(app, TimerEntity().apply { seconds = 4; label = "Eggs" }) }
+        io { controller.startTimer(app, TimerEntity().apply { seconds = 12; label = "Tea" }) }
+        settle { stored().size == 2 }
+        val (eggs, tea) = listOf("Eggs", "Tea").map { label -> stored().single { it.label == label }.id }
+        shadowOf(app).clearStartedServices()
+
+        val service = Robolectric.buildService(TimerService::class.java, fire(eggs)).create().startCommand(0, 1)
+        screen(shadowOf(notifications).getNotification(1000 + eggs), "Eggs").findViewById<View>(R.id.restart)!!.performClick()
+        service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
+        service.withIntent(fire(tea)).startCommand(0, 3)
+
+        val restarted = io { controller.getTimer(eggs) }!!
+        assertEquals(1, restarted.status)
+        assertEquals(restarted.endTime, firedAlarm(eggs).triggerAtTime)
+        assertEquals(restarted.endTime, shadowOf(notifications).getNotification(100 + eggs).`when`)
+        assertEquals("Tea", shadowOf(notifications).getNotification(1000 + tea).extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

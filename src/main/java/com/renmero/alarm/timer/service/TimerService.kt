@@ -59,6 +59,8 @@ class TimerService : BaseAlarmService() {
         RingtonePlayer.INSTANCE.stop()
         stopVibration()
         dismissJob?.cancel()
+        // Its firing has ended, so a timer firing next does not take it for a firing one.
+        currentTimer = null
     }
 
     private fun showTimerNotification(timer: TimerEntity?) {
