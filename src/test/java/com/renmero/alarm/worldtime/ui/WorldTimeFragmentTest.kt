@@ -89,7 +89,6 @@ class WorldTimeFragmentTest {
         // The dialog's window lays the list out: its rows have room to show.
         var row: View? = null
         await("$zoneId listed") {
-            idle()
             row = shown(zones).firstOrNull { it.findViewById<TextView>(R.id.zone_user_name).text == zoneId }
             row != null && row!!.height > 0 && zones.height >= row!!.bottom
         }
