@@ -21,8 +21,8 @@ fun closeAppDatabase() {
  * Turns the main looper until the check holds (the database answers on its own threads); a step
  * moves its clock on that much each turn, so frames are drawn too.
  */
-fun settle(what: String = "timed out", step: Duration = Duration.ZERO, check: () -> Boolean) {
-    val until = System.currentTimeMillis() + 5_000
+fun settle(what: String = "timed out", step: Duration = Duration.ZERO, seconds: Int = 5, check: () -> Boolean) {
+    val until = System.currentTimeMillis() + seconds * 1000L
     while (!check()) {
         assertTrue(what, System.currentTimeMillis() < until)
         shadowOf(Looper.getMainLooper()).idleFor(step)

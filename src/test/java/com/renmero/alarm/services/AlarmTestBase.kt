@@ -2,6 +2,7 @@ package com.renmero.alarm.services
 
 import com.renmero.alarm.closeAppDatabase
 import com.renmero.alarm.io
+import com.renmero.alarm.settle
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
@@ -9,12 +10,7 @@ import android.os.Looper
 import com.renmero.alarm.alarms.AlarmRepository
 import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.db.MainDatabase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm
@@ -37,14 +33,8 @@ abstract class AlarmTestBase {
     protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Turns the main looper until the check holds, for work the services launch and leave. */
-    protected fun until(seconds: Int = 5, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (!check()) {
-            assertTrue("still waiting after $seconds s", System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
+    protected fun until(seconds: Int = 5, check: () -> Boolean) =
+        settle("still waiting after $seconds s", seconds = seconds, check = check)
 
     /** Saves an alarm of a type as AddAlarmActivity does: on weekdays (1), dates (0) or once (3). */
     protected fun save(type: Int, vararg daysOrDates: Long, setup: AlarmEntity.() -> Unit = {}): Long = io {

@@ -76,7 +76,7 @@ class WeatherFragmentTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Waits a frame at a time until the condition holds. */
-    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), condition)
+    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), check = condition)
 
     private fun setUnits(units: String) = app.getSharedPreferences("com.renmero.alarm.settings", Context.MODE_PRIVATE)
         .edit().putString("key_temp_units", units).putString("key_wind_speed_units", units).commit()

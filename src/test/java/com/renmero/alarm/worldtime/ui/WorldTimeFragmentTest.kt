@@ -52,7 +52,7 @@ class WorldTimeFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** Idles the main looper until the condition holds (Room and the filter work on other threads). */
-    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), condition)
+    private fun await(what: String, condition: () -> Boolean) = settle(what, Duration.ofMillis(20), check = condition)
 
     /** The saved zones' names, read from the table. */
     private fun saved(): List<String> = MainDatabase.getDatabase(app).openHelper.readableDatabase
