@@ -110,7 +110,7 @@ class AddAlarmActivityTest {
         click(add.findViewById(R.id.button_save))
         assertTrue(add.isFinishing)
 
-        settle { stored().singleOrNull()?.childrenAlarms?.size == 2 }
+        settle { stored().singleOrNull()?.childrenAlarms?.size == 2 && scheduled().size == 2 }
         val saved = stored().single()
         with(saved.alarm) {
             assertEquals(listOf(6, 45, "work", 1, 1, 15, 40, 1, 1, 1),
@@ -132,7 +132,7 @@ class AddAlarmActivityTest {
         assertEquals(days.selectedDays, editDays.selectedDays)
         click(editDays.getChildAt(5))
         click(edit.findViewById(R.id.button_save))
-        settle { stored().singleOrNull()?.childrenAlarms?.size == 3 }
+        settle { stored().singleOrNull()?.childrenAlarms?.size == 3 && scheduled().size == 3 }
         val edited = stored().single()
         assertEquals(saved.alarm.alarmId, edited.alarm.alarmId)
         assertEquals(edited.childrenAlarms.associate { it.childAlarmId to it.date }, scheduled())
