@@ -25,8 +25,6 @@ import com.renmero.alarm.alarms.dao.AlarmWithChildren
 import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.receiver.AlarmReceiver
 import it.sephiroth.android.library.numberpicker.NumberPicker
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

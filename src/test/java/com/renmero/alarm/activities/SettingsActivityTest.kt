@@ -11,7 +11,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.checkItem
 import com.renmero.alarm.R
-import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.receiver.NoAlarmsReceiver
 import com.renmero.alarm.services.NextAlarmNotificationService
 import com.renmero.alarm.util.AppPreferences

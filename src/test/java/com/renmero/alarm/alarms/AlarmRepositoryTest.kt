@@ -5,8 +5,6 @@ import com.renmero.alarm.io
 import android.app.AlarmManager
 import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.db.MainDatabase
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before

@@ -5,7 +5,6 @@ import com.renmero.alarm.io
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.renmero.alarm.R
 import com.renmero.alarm.alarms.dao.AlarmEntity
@@ -17,10 +16,6 @@ import com.renmero.alarm.weather.api.WeatherApiProvider
 import com.renmero.alarm.weather.data.WeatherRepository
 import com.renmero.alarm.worldtime.data.WorldTime
 import com.renmero.alarm.worldtime.data.WorldTimeRepository
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

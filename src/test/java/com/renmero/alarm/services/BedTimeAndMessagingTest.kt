@@ -19,10 +19,6 @@ import com.renmero.alarm.alarms.dao.ChildAlarmEntity
 import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.receiver.BedTimeReceiver
 import com.renmero.alarm.util.AppPreferences
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -33,10 +33,6 @@ import com.renmero.alarm.timer.service.TimerReceiver
 import com.renmero.alarm.timer.service.TimerService
 import com.renmero.alarm.timer.ui.TimerListFragment
 import com.renmero.alarm.timer.ui.TimerReceiverActivity
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

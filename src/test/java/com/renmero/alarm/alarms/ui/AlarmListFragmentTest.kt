@@ -23,8 +23,6 @@ import com.renmero.alarm.alarms.dao.AlarmEntity
 import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.formatAbbrev
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
