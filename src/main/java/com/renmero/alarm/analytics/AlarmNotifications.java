@@ -435,7 +435,7 @@ public final class AlarmNotifications {
         }
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.started_timers");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_timers");
         builder.setSmallIcon(R.drawable.bottom_view_timer);
         builder.setContentTitle(context.getString(R.string.auto_dismiss_timer_notification_title));
         builder.setContentIntent(contentIntent);

@@ -36,6 +36,8 @@ abstract class MainDatabase : RoomDatabase() {
          */
         fun getDatabase(application: Application): MainDatabase {
             return INSTANCE ?: synchronized(this) {
+                // A thread that waited for the lock takes the instance the first one built.
+                INSTANCE?.let { return it }
                 // The asset is copied only when no database file exists yet. Existing files are
                 // upgraded through the migrations below instead.
                 val instance = Room.databaseBuilder(

@@ -138,7 +138,7 @@ class BedTimeService : BaseAlarmService() {
                     }
                 }
                 else -> {
-                    logger.warn { "Strange action: ${intent}.action" }
+                    logger.warn { "Strange action: ${intent.action}" }
                 }
             }
         } catch (e: Exception) {

@@ -11,11 +11,10 @@ import mu.KLogging
 class MessagingService : FirebaseMessagingService() {
 
     /**
-     * A null type maps to OTHER. Any other value must exactly equal a NotificationType constant
-     * name.
+     * A null type, or one that is not exactly a NotificationType constant name, maps to OTHER.
      */
     private fun parseNotificationType(type : String?) : NotificationType {
-        return if (type != null) NotificationType.valueOf(type) else NotificationType.OTHER
+        return NotificationType.values().firstOrNull { it.name == type } ?: NotificationType.OTHER
     }
 
     override fun onMessageReceived(message: RemoteMessage) {

@@ -55,7 +55,7 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
                         }
                     }
                     else -> {
-                        logger.warn { "Strange action: $intent.action" }
+                        logger.warn { "Strange action: ${it.action}" }
                     }
                 }
             } catch (x: Exception) {

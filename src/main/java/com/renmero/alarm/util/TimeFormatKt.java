@@ -50,9 +50,9 @@ public final class TimeFormatKt {
 
     public static final String formatTime(Context context, long timestamp) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The 12-hour pattern drops the minutes. Monday 14:30 gives "Mon 14:30" or, in an English
-        // locale, "Mon 2 PM".
-        return formatDateTime(timestamp, context, "EEE HH:mm", "EEE h a");
+        // Monday 14:30 gives "Mon 14:30" or, in an English locale on a 12-hour clock,
+        // "Mon 2:30 PM".
+        return formatDateTime(timestamp, context, "EEE HH:mm", "EEE h:mm a");
     }
 
     public static final String formatDateTime(long timestamp, Context context, String format24Hours, String format12Hours) {

@@ -23,12 +23,13 @@ public final class VibrationKt {
 
     public static final void vibrateCompatTimer(Vibrator $this$vibrateCompatTimer) {
         Intrinsics.checkNotNullParameter($this$vibrateCompatTimer, "$this$vibrateCompatTimer");
-        long[] timings = new long[]{200};
+        long[] timings = new long[]{0, 200};
         if (Build.VERSION.SDK_INT >= 26) {
             // A single 200 ms pulse at the default amplitude (-1).
             $this$vibrateCompatTimer.vibrate(VibrationEffect.createOneShot(200, -1));
         } else {
-            $this$vibrateCompatTimer.vibrate(timings, 0);
+            // No delay, one 200 ms pulse, no repeat.
+            $this$vibrateCompatTimer.vibrate(timings, -1);
         }
 
     }

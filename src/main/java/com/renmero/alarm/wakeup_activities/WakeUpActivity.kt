@@ -20,6 +20,12 @@ abstract class WakeUpActivity : ThemedActivity() {
 
     private var isTestMode = false
 
+    /**
+     * This screen's own lock, so that a screen started from this one keeps the lock it acquired
+     * when this one is destroyed.
+     */
+    private var wakeLock: PowerManager.WakeLock? = null
+
     private fun enableShowOverLock() {
         // setTurnScreenOn and setShowWhenLocked exist from API 27. NoSuchMethodError is caught for
         // devices that lack them, and the window flags below are still applied.
@@ -106,13 +112,5 @@ abstract class WakeUpActivity : ThemedActivity() {
             }
         }
         super.onDestroy()
-    }
-
-    companion object {
-        /**
-         * Shared by all wake-up activity instances; each acquire overwrites the previous
-         * reference.
-         */
-        private var wakeLock: PowerManager.WakeLock? = null
     }
 }

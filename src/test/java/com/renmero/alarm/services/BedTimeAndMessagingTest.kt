@@ -136,5 +136,9 @@ class BedTimeAndMessagingTest {
         assertNull(shownOpens())
         receive(null)
         assertEquals(MainActivity::class.java.name, shownOpens())
+        // A type this app does not know is shown as any other message.
+        notifications.cancelAll()
+        receive("NEWER_TYPE")
+        assertEquals(MainActivity::class.java.name, shownOpens())
     }
 }

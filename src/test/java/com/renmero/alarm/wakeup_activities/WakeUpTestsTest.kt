@@ -13,10 +13,13 @@ import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.renmero.alarm.R
+import com.renmero.alarm.settle
 import com.renmero.alarm.wakeup_activities.impl.AlarmMathTest
 import com.renmero.alarm.wakeup_activities.impl.ColorTest
 import com.renmero.alarm.wakeup_activities.impl.QRCodeTest
 import com.renmero.alarm.wakeup_activities.impl.ShakeTest
+import me.dm7.barcodescanner.core.BarcodeScannerView
+import me.dm7.barcodescanner.core.CameraWrapper
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,5 +145,16 @@ class WakeUpTestsTest {
                 assertFalse(test.isFinishing)
             } else assertSolved(test, isTest)
         }
+
+        // Sent to the background, the screen frees the camera its scanner holds.
+        val away = Robolectric.buildActivity(QRCodeTest::class.java, Intent(app, QRCodeTest::class.java).putExtra("TEST_QR_DATA", "bathroom")).setup()
+        val scanner = away.get().findViewById<ZXingScannerView>(R.id.scanner)
+        val held = BarcodeScannerView::class.java.getDeclaredField("mCameraWrapper").apply { isAccessible = true }
+        settle("camera opened") { held.get(scanner) != null }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        val inUse = (held.get(scanner) as CameraWrapper).mCamera
+        away.pause()
+        assertTrue(shadowOf(inUse).isReleased)
     }
 }

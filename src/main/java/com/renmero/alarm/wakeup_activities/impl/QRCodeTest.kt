@@ -83,12 +83,13 @@ class QRCodeTest : WakeUpActivity() {
     }
 
     private fun setupHint() {
-        // A missing extra becomes empty, which completes the test at once. This path runs
-        // regardless of IS_TEST and does not call finish.
+        // A missing extra becomes empty, which completes the test at once and closes this screen.
+        // This path runs regardless of IS_TEST.
         qrAnswer = intent.getStringExtra("TEST_QR_DATA") ?: ""
         binding.statusText.text = getString(R.string.qr_code_hint_text, qrAnswer)
         if (qrAnswer.isEmpty()) {
             completeTest()
+            finish()
         }
     }
 
@@ -121,6 +122,12 @@ class QRCodeTest : WakeUpActivity() {
         // onResume follows onCreate, so on first launch startScanner runs from both. It also runs
         // again after returning from the background.
         startScanner()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Frees the camera for other apps while this screen is away; onResume starts it again.
+        binding.scannerView.stopCamera()
     }
 
 }
