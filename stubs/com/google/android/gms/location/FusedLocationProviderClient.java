@@ -12,10 +12,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FusedLocationProviderClient {
     private final Context context;
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         this.context = context;
@@ -26,9 +29,10 @@ public class FusedLocationProviderClient {
      * any provider gives reaches the app, and hands each new fix to the callback on the looper
      * (a fix heard twice, from its provider and the passive one, once); the newest last known fix
      * is handed on at once. Without the location permission the platform's SecurityException is
-     * thrown, as the fused provider does.
+     * thrown, as the fused provider does. A callback asked for again replaces its earlier request.
      */
     public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = manager.getProviders(true);
 
@@ -58,6 +62,7 @@ public class FusedLocationProviderClient {
             public void onProviderDisabled(String provider) {
             }
         };
+        listeners.put(callback, listener);
         Location newest = null;
         for (String provider : providers) {
             manager.requestLocationUpdates(provider, request.getIntervalMillis(), 0f, listener, looper);
@@ -67,6 +72,14 @@ public class FusedLocationProviderClient {
         if (newest != null) {
             Location first = newest;
             new Handler(looper).post(() -> listener.onLocationChanged(first));
+        }
+    }
+
+    /** Ends the updates asked for with this callback. */
+    public void removeLocationUpdates(LocationCallback callback) {
+        LocationListener listener = listeners.remove(callback);
+        if (listener != null) {
+            ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(listener);
         }
     }
 }

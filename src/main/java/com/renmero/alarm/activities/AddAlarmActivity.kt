@@ -444,7 +444,7 @@ class AddAlarmActivity : ThemedActivity() {
             tryTest.visibility = View.GONE
 
             // Check if the view is fully visible, and if not, scroll to it
-            if (!isViewFullyVisible(binding.includedSnooze)) {
+            if (!isViewFullyVisible(binding.wakeTestsCard)) {
                 binding.scrollView.smoothScrollTo(0, binding.wakeTestsCard.top)
             }
         }

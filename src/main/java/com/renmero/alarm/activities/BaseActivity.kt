@@ -165,8 +165,8 @@ abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
         val intent = Intent()
         val packageName = packageName
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
-        // function runs here only when the app is already exempt. When a settings screen opens, it
-        // is not called; the result comes back with request code 3.
+        // function runs here only when the app is already exempt or neither settings screen opens.
+        // When a settings screen opens, it is not called; the result comes back with request code 3.
         if (powerManager.isIgnoringBatteryOptimizations(packageName)) {
             function()
         } else {
@@ -179,14 +179,15 @@ abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
             } catch (activityNotFoundException: ActivityNotFoundException) {
                 try {
                     // Fallback when no activity handles the direct request. It opens the general
-                    // optimization list, with the package data still set.
+                    // optimization list, which takes no package data.
                     intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
+                    intent.data = null
                     startActivityForResult(intent, 3)
                     showLongToast(this, getString(R.string.please_ignore_battery_optimization))
                 } catch (exception: Exception) {
-                    // Nothing is run on this path. The flag routes later calls to the early
-                    // return.
+                    // The flag routes later calls to the early return; this call goes on at once.
                     AppPreferences.instance.isBatteryOptimizationFailed = true
+                    function()
                 }
             }
         }

@@ -198,8 +198,9 @@ class BedTimeActivity : ThemedActivity() {
     private fun requestDndPermission() {
         val intent = Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS)
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        // If access is already granted, no dialog is shown. The user only gets a confirmation.
-        if (!manager.isNotificationPolicyAccessGranted)
+        // If access is already granted, or the release (before API 23) asks for none, no dialog is
+        // shown. The user only gets a confirmation.
+        if (isSdkAtLeast(Build.VERSION_CODES.M) && !manager.isNotificationPolicyAccessGranted)
             showDndPermissionDialog(intent)
         else
             showLongToast(this, getString(R.string.bed_time_dnd_toast))

@@ -83,7 +83,7 @@ class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePicker
         }
 
         // Runs only on first creation. After recreation the fragment manager already holds the
-        // picker, and the progress indicator timer is not scheduled again.
+        // picker; the progress indicator, shown again by the new layout, is hidden as at first.
         if (savedInstanceState == null) {
             val ringtonePickerSettings =
                 intent.getParcelableExtra<UltimateRingtonePicker.Settings>("settings")!!
@@ -97,12 +97,12 @@ class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePicker
                 "ringtone_picker"
             )
             transaction.setPrimaryNavigationFragment(ringtonePickerFragment).commit()
+        }
 
-            // Hide the progress indicator after three seconds
-            scope.launch(Dispatchers.Main) {
-                delay(3000)
-                binding.progressCircular.visibility = View.GONE
-            }
+        // Hide the progress indicator after three seconds
+        scope.launch(Dispatchers.Main) {
+            delay(3000)
+            binding.progressCircular.visibility = View.GONE
         }
 
         // Throws if the layout has no btnClearRingtones view.
@@ -120,8 +120,10 @@ class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePicker
 
     override fun onDestroy() {
         nativeAd?.destroy()
-        // Restores the volume saved in onCreate before the activity goes away.
+        // Restores the volume saved in onCreate and the normal audio mode before the activity goes
+        // away.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, originalVolume, AudioManager.FLAG_SHOW_UI)
+        audioManager.mode = AudioManager.MODE_NORMAL
         super.onDestroy()
     }
 

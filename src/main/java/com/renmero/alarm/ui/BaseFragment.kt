@@ -29,9 +29,9 @@ abstract class BaseFragment: Fragment() {
     }
 
     /**
-     * function runs at once only when the app is already exempt or an earlier failure was
-     * recorded. When a settings screen is opened, it is not invoked here, and the outcome returns
-     * under request code 3.
+     * function runs at once only when the app is already exempt, an earlier failure was recorded
+     * or neither settings screen opens. When a settings screen is opened, it is not invoked here,
+     * and the outcome returns under request code 3.
      */
     protected fun requestBatteryOptimizationExemption(function: () -> Unit) {
         if(AppPreferences.instance.isBatteryOptimizationFailed()) {
@@ -53,15 +53,17 @@ abstract class BaseFragment: Fragment() {
                 } catch (e: ActivityNotFoundException) {
                     //The standard dialog is not available, revert to advanced settings and show message
                     try {
-                        // Fallback when the request dialog is absent. The package data set above
-                        // is still on the intent.
+                        // Fallback when the request dialog is absent. The settings list takes no
+                        // package data.
                         intent.action = Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS
+                        intent.data = null
                         startActivityForResult(intent, 3)
                         requireContext().showLongToast(getString(R.string.please_ignore_battery_optimization))
                     }catch (e: Exception) {
                         // Neither screen could be opened. The flag makes later calls run function
-                        // directly, though this call does not.
+                        // directly, and this call runs it too.
                         AppPreferences.instance.setBatteryOptimizationFailed(true)
+                        function.invoke()
                     }
                 }
             }

@@ -7,6 +7,8 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.os.PowerManager
 import android.provider.Settings
@@ -180,5 +182,23 @@ class AddAlarmActivityTest {
         }
         settle { stored().singleOrNull()?.childrenAlarms?.size == 1 }
         assertEquals(3, stored().single().alarm.type)
+
+        // Without the request screen, the general list opens, which takes no package data;
+        // without either, the alarm is saved at once.
+        power.setIgnoringBatteryOptimizations(app.packageName, false)
+        shadowOf(app).checkActivities(true)
+        val general = Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
+        shadowOf(app.packageManager).addResolveInfoForIntent(general, ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "BatterySettings" }
+        })
+        val fallback = open()
+        click(fallback.view(R.id.button_save))
+        val request = shadowOf(fallback).nextStartedActivityForResult.intent
+        assertEquals(general.action to null, request.action to request.data)
+        shadowOf(app.packageManager).removeResolveInfosForIntent(general, "com.android.settings")
+        val neither = open()
+        click(neither.view(R.id.button_save))
+        assertTrue(neither.isFinishing)
+        settle { stored().size == 2 }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import com.renmero.alarm.R
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,9 +40,11 @@ class RingtoneActivityTest {
         assertEquals(1, request.requestCode)
         assertEquals(ComponentName(app, RingtoneActivity::class.java), request.intent.component)
 
-        val controller = Robolectric.buildActivity(RingtoneActivity::class.java, request.intent).setup()
+        // Turned while picking: the new layout's progress indicator goes after its three seconds.
+        val controller = Robolectric.buildActivity(RingtoneActivity::class.java, request.intent).setup().recreate()
         val picker = controller.get()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.progress_circular).visibility)
         assertEquals(app.getString(R.string.title_alarm_ringtone_select), picker.supportActionBar!!.title)
         // Half the music volume while picking, for the previews.
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC))

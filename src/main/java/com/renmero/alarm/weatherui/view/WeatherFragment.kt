@@ -74,17 +74,20 @@ class WeatherFragment : BaseFragment() {
     @SuppressLint("MissingPermission") // permissions already handled
     private fun startLocationUpdates() {
         // This uses a default LocationRequest. Results arrive on the main looper, so
-        // refreshWeather is called on the main thread.
-        mLocationManager.requestLocationUpdates(LocationRequest(), object : LocationCallback() {
-            override fun onLocationResult(locationResult: LocationResult?) {
-                super.onLocationResult(locationResult)
-                // A null result or a missing last location is skipped, which leaves the previous
-                // weather on screen.
-                locationResult?.lastLocation?.let {
-                    weatherViewModel.refreshWeather(it.longitude, it.latitude)
-                }
+        // refreshWeather is called on the main thread. The one callback is registered once however
+        // often this runs, and onPause removes it.
+        mLocationManager.requestLocationUpdates(LocationRequest(), locationCallback, Looper.getMainLooper())
+    }
+
+    private val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(locationResult: LocationResult?) {
+            super.onLocationResult(locationResult)
+            // A null result or a missing last location is skipped, which leaves the previous
+            // weather on screen.
+            locationResult?.lastLocation?.let {
+                weatherViewModel.refreshWeather(it.longitude, it.latitude)
             }
-        }, Looper.getMainLooper())
+        }
     }
     private fun setAccessLayoutVisibility(visibility: Int){
         binding.apply {
@@ -247,6 +250,11 @@ class WeatherFragment : BaseFragment() {
         if(isAllGranted(Permission.ACCESS_COARSE_LOCATION)){
             startLocationUpdates()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mLocationManager.removeLocationUpdates(locationCallback)
     }
 
 }

@@ -105,8 +105,9 @@ class TimeZoneListAdapter(private val timeZoneListener: WorldTimeClickListener) 
                     append(":")
                     append(calendar[Calendar.MINUTE].padTwoDigits())
                 } else {
-                    // Calendar.HOUR runs 0–11 and is not padded, e.g. 14:05 gives "2:05 PM".
-                    append(calendar[Calendar.HOUR])
+                    // Calendar.HOUR runs 0–11 and is not padded, e.g. 14:05 gives "2:05 PM"; its 0
+                    // shows as 12, so 12:05 gives "12:05 PM".
+                    append(if (calendar[Calendar.HOUR] == 0) 12 else calendar[Calendar.HOUR])
                     append(":")
                     append(calendar[Calendar.MINUTE].padTwoDigits())
                     append(" ")

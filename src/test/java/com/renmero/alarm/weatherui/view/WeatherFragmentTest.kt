@@ -105,12 +105,25 @@ class WeatherFragmentTest {
         assertEquals(hhmm.format(Date(stored("sunriseTimeUTC").toLong())), tab.text(R.id.sunrise))
         assertEquals(hhmm.format(Date(stored("sunsetTimeUTC").toLong())), tab.text(R.id.sunset))
         assertTrue(tab.findViewById<RecyclerView>(R.id.daily_forecast_view).adapter!!.itemCount > 0)
+        // Paused, the tab stops listening; resumed again and again, it listens once.
+        val listening = shadowOf(locations).locationUpdateListeners.size
+        hosts.last().pause()
+        assertEquals(0, shadowOf(locations).locationUpdateListeners.size)
+        hosts.last().resume().pause().resume()
+        assertEquals(listening, shadowOf(locations).locationUpdateListeners.size)
 
         setUnits("imperial")
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "12")
         tab = openTab()
         await("weather shown") { tab.text(R.id.location_name) == "Paris, France" }
         assertEquals("${(stored("avgTemp") * 9 / 5 + 32).roundToInt()}°", tab.text(R.id.average_temperature))
         assertTrue(tab.text(R.id.wind), tab.text(R.id.wind).endsWith(" mph"))
+        // On a 12-hour clock an hourly forecast shows its time with the minutes.
+        val hours = MainDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT timeInMillis FROM hourly_forecast_table")
+            .use { generateSequence { if (it.moveToNext()) SimpleDateFormat("EEE h:mm a").format(Date(1000 * it.getLong(0))) else null }.toList() }
+        val forecast = tab.findViewById<RecyclerView>(R.id.daily_forecast_view)
+        val row = forecast.adapter!!.createViewHolder(forecast, 0).also { forecast.adapter!!.bindViewHolder(it, 0) }.itemView
+        assertTrue(row.text(R.id.date_time), row.text(R.id.date_time) in hours)
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.renmero.alarm.settle
 import com.renmero.alarm.closeAppDatabase
 import android.content.DialogInterface
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -22,6 +23,9 @@ import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.worldtime.adapter.WorldTimeAdapter
 import com.renmero.alarm.worldtime.data.WorldTime
 import java.time.Duration
+import java.util.Calendar
+import java.util.TimeZone
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,8 +82,8 @@ class WorldTimeFragmentTest {
         view = fragment.requireView()
     }
 
-    /** The FAB's picker, searched for the query, and its only row chosen; the add dialog named. */
-    private fun addZone(query: String, zoneId: String, name: String) {
+    /** The FAB's picker, searched for the query, and its row chosen; the add dialog named. */
+    private fun addZone(query: String, zoneId: String, name: String): View {
         view.findViewById<View>(R.id.fab)!!.performClick()
         val picker = ShadowDialog.getLatestDialog() as AlertDialog
         val zones = picker.findViewById<RecyclerView>(R.id.select_time_zones_list)!!
@@ -101,6 +105,7 @@ class WorldTimeFragmentTest {
         field.setText(name)
         edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("$name saved") { name in saved() }
+        return row!!
     }
 
     @Test
@@ -108,7 +113,13 @@ class WorldTimeFragmentTest {
     fun zonesAreAddedFromThePickerRenamedAndDeleted() {
         openTab()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyText).visibility)
-        addZone("tokyo", "Asia/Tokyo", "Office")
+        // On a 12-hour clock the picker shows a zone at noon or midnight as 12.
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "12")
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC"))[Calendar.HOUR_OF_DAY]
+        val offset = listOf(12 - utcHour, -utcHour, 24 - utcHour).first { it in -12..14 && it !in -1..1 }
+        val zone = "Etc/GMT" + (if (offset > 0) "-" else "+") + abs(offset)
+        val picked = addZone(zone.lowercase(), zone, "Office")
+        assertTrue(picked.findViewById<TextView>(R.id.zoneTime).text.startsWith("12:"))
         await("row shown") { rows().size == 1 }
         assertEquals("Office", rows()[0].findViewById<TextView>(R.id.zone_user_name).text.toString())
         assertEquals(View.GONE, view.findViewById<View>(R.id.emptyText).visibility)
