@@ -49,17 +49,17 @@ public final class TimerEntity implements Serializable {
      */
     public final long getRemainingMillis() {
         long endTime;
-        long pauseTime;
+        long countedUntil;
         if (!isActive()) {
             return getTotalMillis();
-        } else if (isPaused()) {
+        } else if (isCountingDown()) {
             endTime = this.endTime;
-            pauseTime = System.currentTimeMillis();
+            countedUntil = System.currentTimeMillis();
         } else {
             endTime = this.endTime;
-            pauseTime = this.pauseTime;
+            countedUntil = this.pauseTime;
         }
-        return endTime - pauseTime;
+        return endTime - countedUntil;
     }
 
     /**
@@ -158,13 +158,13 @@ public final class TimerEntity implements Serializable {
      * True only for an active timer whose pauseTime is exactly 0. getRemainingMillis relies on the
      * same split.
      */
-    public final boolean isPaused() {
+    public final boolean isCountingDown() {
         return isActive() && pauseTime == 0;
     }
 
-    /** True while the timer counts down, the same test as isPaused. */
+    /** True while the timer counts down, the same test as isCountingDown. */
     public final boolean isRunning() {
-        return isPaused();
+        return isCountingDown();
     }
 
     /** The time a countdown chronometer counts towards: the end time. */

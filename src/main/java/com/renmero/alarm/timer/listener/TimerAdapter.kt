@@ -122,7 +122,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                     binding.removalSelection.isChecked = selectionManager.toggleSelection(binding.root.context, item)
                     return@setOnClickListener
                 } else if (adapterPosition < timers.size && adapterPosition > -1) {
-                    onTimerChangeListener.onStart(timers[adapterPosition] as TimerEntity)
+                    onTimerChangeListener.onOpenTimer(timers[adapterPosition] as TimerEntity)
                 }
             }
 
@@ -143,7 +143,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                     binding.removalSelection.isChecked = selectionManager.toggleSelection(binding.root.context, item)
                     return@setOnClickListener
                 } else if (adapterPosition < timers.size && adapterPosition > -1) {
-                    onTimerChangeListener.onResume(timers[adapterPosition] as TimerEntity)
+                    onTimerChangeListener.onAddMinute(timers[adapterPosition] as TimerEntity)
                 }
             }
             binding.stop.setOnClickListener { view ->
@@ -152,7 +152,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                     binding.removalSelection.isChecked = selectionManager.toggleSelection(binding.root.context, item)
                     return@setOnClickListener
                 } else if (adapterPosition < timers.size && adapterPosition > -1) {
-                    onTimerChangeListener.onDelete(timers[adapterPosition] as TimerEntity)
+                    onTimerChangeListener.onStopTimer(timers[adapterPosition] as TimerEntity)
                 }
             }
 
@@ -172,7 +172,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                 if (it.isRunning) it.end()
             }
 
-            if (!timer.isPaused) {
+            if (!timer.isCountingDown) {
                 ProgressBarAnimator.instance.setProgressFraction(binding.seekBar, progress)
             } else {
                 progressAnimator = ProgressBarAnimator.instance.animateProgress(
@@ -188,16 +188,16 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
 
         private fun toggleTimer(timer: TimerEntity) {
             if (timer.isActive) {
-                if (timer.isPaused) {
-                    onTimerChangeListener.onEdit(timer)
+                if (timer.isCountingDown) {
+                    onTimerChangeListener.onPauseTimer(timer)
                     Analytics.logEvent("Timer_Paused")
                 } else {
-                    onTimerChangeListener.onReset(timer)
+                    onTimerChangeListener.onResumeTimer(timer)
                     Analytics.logEvent("Timer_Resumed")
                 }
             } else {
                 if (adapterPosition < timers.size && adapterPosition > -1) {
-                    onTimerChangeListener.onPause(timers[adapterPosition] as TimerEntity)
+                    onTimerChangeListener.onStartTimer(timers[adapterPosition] as TimerEntity)
                 }
             }
         }
@@ -210,7 +210,7 @@ class TimerAdapter(private val onTimerChangeListener: TimerListener)
                     override fun run() {
                         // The loop ends itself on either exit condition and is not restarted until
                         // the next bind.
-                        if (!timer.isPaused) {
+                        if (!timer.isCountingDown) {
                             tickHandler?.removeCallbacksAndMessages(null)
                             return
                         }

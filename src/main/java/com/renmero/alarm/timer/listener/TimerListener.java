@@ -7,15 +7,15 @@ import com.renmero.alarm.timer.data.TimerEntity;
  * Actions on a single timer, plus the bulk selection action inherited from SelectionListener.
  */
 public interface TimerListener extends SelectionListener<TimerEntity> {
-    void onStart(TimerEntity timer);
+    void onOpenTimer(TimerEntity timer);
 
-    void onPause(TimerEntity timer);
+    void onStartTimer(TimerEntity timer);
 
-    void onResume(TimerEntity timer);
+    void onAddMinute(TimerEntity timer);
 
-    void onReset(TimerEntity timer);
+    void onResumeTimer(TimerEntity timer);
 
-    void onDelete(TimerEntity timer);
+    void onStopTimer(TimerEntity timer);
 
-    void onEdit(TimerEntity timer);
+    void onPauseTimer(TimerEntity timer);
 }

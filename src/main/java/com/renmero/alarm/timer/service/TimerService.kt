@@ -17,7 +17,6 @@ import com.renmero.alarm.timer.ui.TimerReceiverActivity
 import com.renmero.alarm.ui.model.EmptyHolder
 import com.renmero.alarm.ui.model.TimerHolder
 import com.renmero.alarm.util.AppPreferences
-import com.renmero.alarm.util.checkSdkVersion
 import com.renmero.alarm.util.runIfSdkBelow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,8 +92,7 @@ class TimerService : BaseAlarmService() {
         timerController = TimerController(dao)
         // Vibration and ringtone control in the base class depend on this audio manager being set
         // first.
-        val a = ContextCompat.getSystemService(application, AudioManager::class.java)!!
-        audioManager = a
+        audioManager = ContextCompat.getSystemService(application, AudioManager::class.java)!!
         currentTimer = null
         // Puts the service in the foreground as soon as it is created.
         showIdleNotification()
@@ -204,7 +202,6 @@ class TimerService : BaseAlarmService() {
         // Kept so stopCurrentAlarm can cancel the auto-dismiss when the user stops the alarm
         // first.
         dismissJob = runDelayedDismiss()
-        checkSdkVersion(Build.VERSION_CODES.Q)
         // Below Q the alert screen is started directly.
         runIfSdkBelow(Build.VERSION_CODES.Q) {
             application.startActivity(timerFiredIntent)

@@ -81,9 +81,9 @@ class TimerListFragment : BaseFragment(), TimerListener {
         super.onDestroyView()
     }
 
-    override fun onStart(timer: TimerEntity) {
-        // A paused timer shows a toast instead of opening the editor.
-        if (timer.isPaused) {
+    override fun onOpenTimer(timer: TimerEntity) {
+        // A running timer shows a toast instead of opening the editor.
+        if (timer.isCountingDown) {
             context?.let {
                 showShortToast(it, it.getString(R.string.timer_is_running))
             }
@@ -92,7 +92,7 @@ class TimerListFragment : BaseFragment(), TimerListener {
         }
     }
 
-    override fun onPause(timer: TimerEntity) {
+    override fun onStartTimer(timer: TimerEntity) {
         // Stored before the exemption flow, because the exemption result may come back later
         // through onActivityResult instead of the callback.
         pendingTimer = timer
@@ -103,19 +103,19 @@ class TimerListFragment : BaseFragment(), TimerListener {
         }
     }
 
-    override fun onResume(timer: TimerEntity) {
+    override fun onAddMinute(timer: TimerEntity) {
         viewModel.addMinuteTimer(timer, startImmediately = true)
     }
 
-    override fun onReset(timer: TimerEntity) {
+    override fun onResumeTimer(timer: TimerEntity) {
         viewModel.resumeTimer(timer, true)
     }
 
-    override fun onDelete(timer: TimerEntity) {
+    override fun onStopTimer(timer: TimerEntity) {
         viewModel.stopTimer(timer, true)
     }
 
-    override fun onEdit(timer: TimerEntity) {
+    override fun onPauseTimer(timer: TimerEntity) {
         viewModel.pauseTimer(timer, true)
     }
 
@@ -141,8 +141,8 @@ class TimerListFragment : BaseFragment(), TimerListener {
     }
 
     override fun onSelectionAction(items: List<TimerEntity>, mode: ActionMode) {
-        context?.let { nullableContext ->
-            MaterialDialog(nullableContext).show {
+        context?.let { ctx ->
+            MaterialDialog(ctx).show {
                 cancelable(true)
                 cancelOnTouchOutside(true)
                 title(R.string.multi_delete_timer_dialog_title)
@@ -172,8 +172,8 @@ class TimerListFragment : BaseFragment(), TimerListener {
 
     private fun openEditTimer(timer: TimerEntity) {
         val intent = Intent(context, EditTimerActivity::class.java)
-        intent.putExtra("update_timer", true)
-        intent.putExtra("timer_obj", timer)
+        intent.putExtra(EditTimerActivity.UPDATE_TIMER, true)
+        intent.putExtra(EditTimerActivity.TIMER_OBJECT, timer)
         startActivityForResult(intent, 22)
     }
 

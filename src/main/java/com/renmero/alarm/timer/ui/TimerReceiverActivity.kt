@@ -34,8 +34,8 @@ class TimerReceiverActivity : WakeUpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_timer)
-        val alarmDao = MainDatabase.getDatabase(application).getTimerDao()
-        timerController = TimerController(alarmDao)
+        val timerDao = MainDatabase.getDatabase(application).getTimerDao()
+        timerController = TimerController(timerDao)
         // Destroys any earlier ad before keeping the new one, so only the latest is held until
         // onDestroy.
         initNativeAd(this, binding.adContainer, R.string.native_timer_receiver_activity, NativeSmallAdType.instance) {

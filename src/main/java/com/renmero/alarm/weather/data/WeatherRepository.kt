@@ -32,15 +32,15 @@ class WeatherRepository ( private val weatherDao: WeatherDao) {
                 cloudiness = it.clouds?.all,
                 pressure = it.main?.pressure?.toInt(),
                 humidity = it.main?.humidity?.toInt(),
-                windSpeed = it.wind?.speed?.toDouble(),
-                windDegree = it.wind?.deg?.toDouble(),
+                windSpeed = it.wind?.speed,
+                windDegree = it.wind?.deg,
                 description = it.weather?.firstOrNull()?.description,
                 weatherType = it.weather?.firstOrNull()?.id,
                 shortDescription = it.weather?.firstOrNull()?.main,
-                avgTemp = it.main?.temp?.toDouble(),
-                tempFeelsLike = it.main?.feels_like?.toDouble(),
-                maxTemp = it.main?.temp_max?.toDouble(),
-                minTemp = it.main?.temp_min?.toDouble()
+                avgTemp = it.main?.temp,
+                tempFeelsLike = it.main?.feels_like,
+                maxTemp = it.main?.temp_max,
+                minTemp = it.main?.temp_min
             )
         } ?: emptyList()
     }
@@ -50,20 +50,20 @@ class WeatherRepository ( private val weatherDao: WeatherDao) {
             timeInMillis = Calendar.getInstance().timeInMillis,
             lat = lat,
             lon = lon,
-            avgTemp = weather.main?.temp?.toDouble(),
-            tempFeelsLike = weather.main?.feels_like?.toDouble(),
-            maxTemp = weather.main?.temp_max?.toDouble(),
-            minTemp = weather.main?.temp_min?.toDouble(),
+            avgTemp = weather.main?.temp,
+            tempFeelsLike = weather.main?.feels_like,
+            maxTemp = weather.main?.temp_max,
+            minTemp = weather.main?.temp_min,
             cloudiness = weather.clouds?.all,
-            pressure = weather.main?.pressure?.toInt(), // Conversion to Int
-            humidity = weather.main?.humidity?.toInt(), // Conversion to Int
-            visibility = weather.visibility?.toInt(), // Conversion to Int
+            pressure = weather.main?.pressure?.toInt(),
+            humidity = weather.main?.humidity?.toInt(),
+            visibility = weather.visibility,
             cityName = weather.name,
             country = weather.sys?.country,
             sunriseTimeUTC = weather.sys?.sunrise?.times(1000),
             sunsetTimeUTC = weather.sys?.sunset?.times(1000),
-            windSpeed = weather.wind?.speed?.toDouble(),
-            windDegree = weather.wind?.deg?.toDouble(),
+            windSpeed = weather.wind?.speed,
+            windDegree = weather.wind?.deg,
             description = weather.weather?.firstOrNull()?.description,
             weatherType = weather.weather?.firstOrNull()?.id,
             shortDescription = weather.weather?.firstOrNull()?.main)

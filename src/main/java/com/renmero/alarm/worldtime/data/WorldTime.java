@@ -121,6 +121,6 @@ public final class WorldTime {
      * Mask 7 sets all three fields to empty strings; id stays 0.
      */
     public WorldTime() {
-        this((String)null, (String)null, (String)null, 7, (DefaultConstructorMarker)null);
+        this(null, null, null, 7, null);
     }
 }

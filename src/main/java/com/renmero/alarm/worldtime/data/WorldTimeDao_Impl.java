@@ -1,7 +1,6 @@
 package com.renmero.alarm.worldtime.data;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
@@ -178,7 +177,7 @@ public final class WorldTimeDao_Impl implements WorldTimeDao {
         return this.database.getInvalidationTracker().createLiveData(new String[]{"worldtime_table"}, false, new Callable<List<WorldTime>>() {
             @Override
             public List<WorldTime> call() {
-                Cursor _cursor = androidx.room.util.DBUtil.query(WorldTimeDao_Impl.this.database, _statement, false, (CancellationSignal)null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(WorldTimeDao_Impl.this.database, _statement, false, null);
 
                 List<WorldTime> _result;
                 try {
