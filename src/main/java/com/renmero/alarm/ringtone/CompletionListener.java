@@ -14,7 +14,7 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     @Override
-    public final void onCompletion(MediaPlayer it) {
+    public final void onCompletion(MediaPlayer mp) {
         player.reset();
     }
 

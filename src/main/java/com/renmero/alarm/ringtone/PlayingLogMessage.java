@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Log text for play(), built on invoke(). super(0) marks a zero-argument function.
+ * Log text for play(), built on invoke().
  */
 final class PlayingLogMessage extends Lambda<Object> implements Function0<Object> {
 

@@ -14,7 +14,7 @@ final class PreparedListener implements MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public final void onPrepared(MediaPlayer it) {
+    public final void onPrepared(MediaPlayer mp) {
         player.start();
         player.setLooping(true);
     }

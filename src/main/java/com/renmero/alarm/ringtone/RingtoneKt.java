@@ -9,14 +9,14 @@ import xyz.aprildown.ultimateringtonepicker.UltimateRingtonePicker;
 
 public final class RingtoneKt {
 
-    public static final UltimateRingtonePicker.RingtoneEntry defaultRingtone(Context $this$defaultRingtone) {
+    public static final UltimateRingtonePicker.RingtoneEntry defaultRingtone(Context context) {
         // Uses the bundled R.raw.zenith resource, labelled "Zenith".
-        return new UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri($this$defaultRingtone, R.raw.zenith), "Zenith");
+        return new UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(context, R.raw.zenith), "Zenith");
     }
 
-    public static final void play(Context $this$play, Uri uri) {
+    public static final void play(Context context, Uri uri) {
         // Delegates to the shared RingtonePlayer singleton.
-        RingtonePlayer.INSTANCE.play($this$play, uri);
+        RingtonePlayer.INSTANCE.play(context, uri);
     }
 
 }

@@ -2,6 +2,7 @@ package com.renmero.alarm.ringtone;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
@@ -36,36 +37,34 @@ public final class RingtonePlayer extends KLogging {
 
             // Created on first use, or again after stop() set the field to null.
             if (RingtonePlayer.mediaPlayer == null) {
-                MediaPlayer $this$play_u24lambda_u242 = new MediaPlayer();
+                MediaPlayer newPlayer = new MediaPlayer();
 
                 // Both listeners hold this specific player, not the static field.
-                $this$play_u24lambda_u242.setOnPreparedListener(new PreparedListener($this$play_u24lambda_u242));
+                newPlayer.setOnPreparedListener(new PreparedListener(newPlayer));
 
-                $this$play_u24lambda_u242.setOnCompletionListener(new CompletionListener($this$play_u24lambda_u242));
+                newPlayer.setOnCompletionListener(new CompletionListener(newPlayer));
 
-                $this$play_u24lambda_u242.setScreenOnWhilePlaying(true);
+                newPlayer.setScreenOnWhilePlaying(true);
 
-                RingtonePlayer.mediaPlayer = $this$play_u24lambda_u242;
+                RingtonePlayer.mediaPlayer = newPlayer;
                 getLogger().info(CreatedLogMessage.INSTANCE);
             }
 
-            MediaPlayer mediaPlayer2 = RingtonePlayer.mediaPlayer;
-            if (mediaPlayer2 != null) {
-                MediaPlayer $this$play_u24lambda_u243 = mediaPlayer2;
-
-                $this$play_u24lambda_u243.reset();
-                $this$play_u24lambda_u243.setDataSource(context, ringtoneUri);
+            MediaPlayer player = RingtonePlayer.mediaPlayer;
+            if (player != null) {
+                player.reset();
+                player.setDataSource(context, ringtoneUri);
 
                 // Attributes are applied before prepareAsync(). Playback only begins once
                 // PreparedListener fires.
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
-                        .setLegacyStreamType(4)
-                        .setUsage(4)
-                        .setContentType(4)
+                        .setLegacyStreamType(AudioManager.STREAM_ALARM)
+                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
 
-                $this$play_u24lambda_u243.setAudioAttributes(audioAttributes);
-                $this$play_u24lambda_u243.prepareAsync();
+                player.setAudioAttributes(audioAttributes);
+                player.prepareAsync();
             }
         } catch (Exception error) {
             // Failures are logged and swallowed. A bad URI leaves the player reset and silent.

@@ -28,8 +28,6 @@ public final class AppPreferences {
         SharedPreferences sharedPreferences = prefs;
         if (sharedPreferences != null) {
             value = sharedPreferences.getString(key, defaultValue);
-            // getString returns null only when the default passed in is null, and the fallback
-            // then returns that same null.
             if (value != null) {
                 return value;
             }
@@ -38,9 +36,8 @@ public final class AppPreferences {
     }
 
     public final void initPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. This file name is the only one the class reads or
-        // writes.
-        prefs = context.getSharedPreferences("com.renmero.alarm.settings", 0);
+        // This file name is the only one the class reads or writes.
+        prefs = context.getSharedPreferences("com.renmero.alarm.settings", Context.MODE_PRIVATE);
     }
 
     public final boolean isDokiShowed() {
@@ -193,8 +190,6 @@ public final class AppPreferences {
         if (sharedPreferences != null) {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("IS_DOKI_SHOWED", showed);
-            // Every setter here uses apply(). The in-memory value changes at once and the disk
-            // write runs in the background, so a following getter already sees the new value.
             edit.apply();
         }
     }

@@ -37,8 +37,7 @@ public final class DateUtilsKt {
         boolean startsOnSunday;
         resolve: {
             String firstDay = AppPreferences.instance.getFirstDayOfWeek();
-            // 48 and 49 are the hash codes of "0" and "1", and the equals check confirms the
-            // match. Any other stored value falls through to the locale.
+            // Any other stored value falls through to the locale.
             switch (firstDay.hashCode()) {
                 case 48:
                     if (firstDay.equals("0")) {
@@ -56,8 +55,7 @@ public final class DateUtilsKt {
             // No explicit preference: follow the locale's first day of the week.
             Calendar calendar = Calendar.getInstance();
             Intrinsics.checkNotNullExpressionValue(calendar, "Calendar.getInstance()");
-            // Calendar.SUNDAY is 1.
-            startsOnSunday = 1 == calendar.getFirstDayOfWeek();
+            startsOnSunday = Calendar.SUNDAY == calendar.getFirstDayOfWeek();
         }
 
         return startsOnSunday;

@@ -138,22 +138,22 @@ public final class DurationFormatKt {
 
     public static final String formatShort(long toSplit) {
         long[] diff = splitDuration(toSplit);
-        StringBuilder durationBuider = new StringBuilder();
+        StringBuilder durationBuilder = new StringBuilder();
         long hours = diff[1];
         long minutes = diff[2];
         long seconds = diff[3];
         // Hours appear only when non-zero, and days are dropped. 3,725,600 ms rounds to
         // "01:02:06", and 65,000 ms gives "01:05".
         if (hours > 0L) {
-            durationBuider.append(TimeFormatKt.padTwoDigits((int) hours));
-            durationBuider.append(':');
+            durationBuilder.append(TimeFormatKt.padTwoDigits((int) hours));
+            durationBuilder.append(':');
         }
 
-        durationBuider.append(TimeFormatKt.padTwoDigits((int) minutes));
-        durationBuider.append(":");
-        durationBuider.append(TimeFormatKt.padTwoDigits((int) seconds));
-        String result = durationBuider.toString();
-        Intrinsics.checkNotNullExpressionValue(result, "durationBuider.toString()");
+        durationBuilder.append(TimeFormatKt.padTwoDigits((int) minutes));
+        durationBuilder.append(":");
+        durationBuilder.append(TimeFormatKt.padTwoDigits((int) seconds));
+        String result = durationBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "durationBuilder.toString()");
         return result;
     }
 }

@@ -70,7 +70,7 @@ fun RecyclerView.addFabListener(fab: FloatingActionButton) = RecyclerViewKt.addF
 
 fun Vibrator.vibrateCompat(timings: LongArray) = VibrationKt.vibrateCompat(this, timings)
 
-fun Vibrator.vibrateOneShot() = VibrationKt.vibrateCompatTimer(this)
+fun Vibrator.vibrateOneShot() = VibrationKt.vibrateOneShot(this)
 
 fun <T : ViewDataBinding> AsyncLayoutInflater.inflateBinding(layout: Int, parent: ViewGroup, doAfter: (T) -> Unit) =
     ViewInflaterKt.inflateAsync(this, layout, parent, doAfter)

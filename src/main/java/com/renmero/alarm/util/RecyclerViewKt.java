@@ -10,8 +10,7 @@ public final class RecyclerViewKt {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 super.onScrollStateChanged(view, newState);
-                // 1 is the dragging scroll state
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     floatingActionButton.hide();
                 } else {
                     // Idle and settling both land here, so during a fling this branch runs as soon

@@ -4,9 +4,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-/**
- * Stateless no-op whose invoke always returns Unit.INSTANCE, so one shared instance is enough.
- */
 final class ThemeDialogEmptyAction extends Lambda implements Function0 {
     public static final ThemeDialogEmptyAction instance = new ThemeDialogEmptyAction();
 

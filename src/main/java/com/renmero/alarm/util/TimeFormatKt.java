@@ -15,8 +15,8 @@ public final class TimeFormatKt {
     /**
      * Pads only values under 10: 7 becomes "07", while 42 stays "42".
      */
-    public static final String padTwoDigits(int $this$padTwoDigits) {
-        return $this$padTwoDigits < 10 ? "0" + $this$padTwoDigits : String.valueOf($this$padTwoDigits);
+    public static final String padTwoDigits(int value) {
+        return value < 10 ? "0" + value : String.valueOf(value);
     }
 
     public static final String greeting(Context context) {
@@ -26,23 +26,18 @@ public final class TimeFormatKt {
         // evening, and 23 to 5 night.
         int timeOfDay = c.get(Calendar.HOUR_OF_DAY);
         String greeting;
-        String message;
         if (6 <= timeOfDay && 10 >= timeOfDay) {
             greeting = context.getString(R.string.morning_greeting);
-            message = "context.getString(R.string.morning_greeting)";
-            Intrinsics.checkNotNullExpressionValue(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, "context.getString(R.string.morning_greeting)");
         } else if (11 <= timeOfDay && 16 >= timeOfDay) {
             greeting = context.getString(R.string.afternoon_greeting);
-            message = "context.getString(R.string.afternoon_greeting)";
-            Intrinsics.checkNotNullExpressionValue(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, "context.getString(R.string.afternoon_greeting)");
         } else if (17 <= timeOfDay && 22 >= timeOfDay) {
             greeting = context.getString(R.string.evening_greeting);
-            message = "context.getString(R.string.evening_greeting)";
-            Intrinsics.checkNotNullExpressionValue(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, "context.getString(R.string.evening_greeting)");
         } else {
             greeting = context.getString(R.string.night_greeting);
-            message = "context.getString(R.string.night_greeting)";
-            Intrinsics.checkNotNullExpressionValue(greeting, message);
+            Intrinsics.checkNotNullExpressionValue(greeting, "context.getString(R.string.night_greeting)");
         }
 
         return greeting;

@@ -8,11 +8,10 @@ import android.widget.Toast;
 public final class ToastKt {
     /**
      * Only show() is posted to the main looper; the Toast itself is built on the calling thread.
-     * Duration 1 is Toast.LENGTH_LONG.
      */
     public static final void showLongToast(Context context, final String message) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        final Toast toast = Toast.makeText(context, message, 1);
+        final Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -25,8 +24,8 @@ public final class ToastKt {
         final Handler handler = new Handler(Looper.getMainLooper());
         // The resource is resolved right away on the calling thread, so an unknown id throws here
         // rather than inside the post.
-        String string = context.getString(textId);
-        final Toast toast = Toast.makeText(context, string, 1);
+        String text = context.getString(textId);
+        final Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -37,8 +36,7 @@ public final class ToastKt {
 
     public static final void showShortToast(Context context, final String message) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        // Duration 0 is Toast.LENGTH_SHORT.
-        final Toast toast = Toast.makeText(context, message, 0);
+        final Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         handler.post(new Runnable() {
             @Override
             public final void run() {
@@ -49,8 +47,8 @@ public final class ToastKt {
 
     public static final void showShortToastRes(Context context, int textId) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        String string = context.getString(textId);
-        final Toast toast = Toast.makeText(context, string, 0);
+        String text = context.getString(textId);
+        final Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         handler.post(new Runnable() {
             @Override
             public final void run() {

@@ -13,11 +13,11 @@ import kotlin.Unit;
 
 public final class ViewInflaterKt {
     @SuppressWarnings("unchecked")
-    public static final <T extends ViewDataBinding> void inflateAsync(AsyncLayoutInflater $this$inflateAsync, int layout, ViewGroup parent, final Function1<? super T, Unit> doAfter) {
-        Intrinsics.checkNotNullParameter($this$inflateAsync, "$this$inflateAsync");
+    public static final <T extends ViewDataBinding> void inflateAsync(AsyncLayoutInflater inflater, int layout, ViewGroup parent, final Function1<? super T, Unit> doAfter) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(doAfter, "doAfter");
-        $this$inflateAsync.inflate(layout, parent, new AsyncLayoutInflater.OnInflateFinishedListener() {
+        inflater.inflate(layout, parent, new AsyncLayoutInflater.OnInflateFinishedListener() {
             @Override
             public final void onInflateFinished(View view, int resid, ViewGroup parent) {
                 Intrinsics.checkNotNullParameter(view, "view");

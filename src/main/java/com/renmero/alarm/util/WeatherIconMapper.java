@@ -3,8 +3,7 @@ package com.renmero.alarm.util;
 import com.renmero.alarm.R;
 
 /**
- * Maps a weather condition code, given as a decimal string, to a drawable resource id. It holds no
- * state, so the one shared INSTANCE is all there is and the constructor stays private.
+ * Maps a weather condition code, given as a decimal string, to a drawable resource id.
  */
 public final class WeatherIconMapper {
     public static final WeatherIconMapper INSTANCE = new WeatherIconMapper();
@@ -17,20 +16,15 @@ public final class WeatherIconMapper {
      * icon.
      */
     public final int iconForCode(String code) {
-        // Each case label is the String hash of the code it tests. For a three-digit string that
-        // is c1*961 + c2*31 + c3 over the char values, so "200" gives 50*961 + 48*31 + 48 = 49586.
-        // A new code needs its own hash as a new label, and a wrong label sends that code to the
-        // default.
+        // Each case label is the String hash of the code it tests. A new code needs its own hash as
+        // a new label, and a wrong label sends that code to the default.
         switch (code.hashCode()) {
             case 49586:
-                // The equals() check is still needed because other strings can share a label's
-                // hash. Such a string gets the sun icon, the same as an unknown code.
                 return code.equals("200") ? R.drawable.ic_thunderstrome_light_rain : R.drawable.ic_sun_black_symboi;
             case 49587:
                 return code.equals("201") ? R.drawable.ic_thunderstrome_light_rain : R.drawable.ic_sun_black_symboi;
             case 49588:
                 return code.equals("202") ? R.drawable.ic_thunderstrome_light_rain : R.drawable.ic_sun_black_symboi;
-            // A tens digit one higher adds 31 to the hash, so "210" is 49586 + 31 = 49617.
             case 49617:
                 return code.equals("210") ? R.drawable.ic_clouds_of_storm : R.drawable.ic_sun_black_symboi;
             case 49618:
@@ -83,7 +77,6 @@ public final class WeatherIconMapper {
                 return code.equals("522") ? R.drawable.ic_rain_cloud_black : R.drawable.ic_sun_black_symboi;
             case 52563:
                 return code.equals("531") ? R.drawable.ic_rain_cloud_black : R.drawable.ic_sun_black_symboi;
-            // A hundreds digit one higher adds 961, so "600" is 52469 + 961 = 53430.
             case 53430:
                 return code.equals("600") ? R.drawable.ic_snow_storm_day_winter_weather : R.drawable.ic_sun_black_symboi;
             case 53431:

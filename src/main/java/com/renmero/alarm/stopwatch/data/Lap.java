@@ -48,7 +48,6 @@ public final class Lap {
 
     @Override
     public int hashCode() {
-        // Long.hashCode folds both 32-bit halves, so large times still spread the hash.
         return (number * 31 + Long.hashCode(lapTime)) * 31 + Long.hashCode(accumulatedTime);
     }
 

@@ -40,7 +40,6 @@ public final class LapDaoImpl implements LapDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Lap entity) {
-                // Bind indexes are 1-based and follow the column order in the INSERT.
                 statement.bindLong(1, entity.getNumber());
                 statement.bindLong(2, entity.getLapTime());
                 statement.bindLong(3, entity.getAccumulatedTime());
@@ -78,20 +77,17 @@ public final class LapDaoImpl implements LapDao {
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                String query = "DELETE FROM stopwatch_laps_table";
-                return query;
+                return "DELETE FROM stopwatch_laps_table";
             }
         };
     }
 
     @Override
-    public void insert(Lap laps) {
+    public void insert(Lap lap) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
-        // endTransaction() runs in finally whether or not the insert throws.
-        // setTransactionSuccessful() is reached only after a successful insert.
         try {
-            __insertionAdapterOfLap.insert(laps);
+            __insertionAdapterOfLap.insert(lap);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -99,8 +95,7 @@ public final class LapDaoImpl implements LapDao {
     }
 
     @Override
-    public Object clear(Continuation<? super Unit> p0) {
-        // true asks Room to run the callable inside a transaction.
+    public Object clear(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -112,28 +107,23 @@ public final class LapDaoImpl implements LapDao {
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    // Release follows endTransaction() in finally, so the shared statement is returned even
-                    // when the delete throws.
                     __preparedStmtOfClear.release(_stmt);
                 }
             }
-        }, p0);
+        }, continuation);
     }
 
     @Override
     public List<Lap> getAll() {
         final String _sql = "SELECT * FROM stopwatch_laps_table";
-        // 0 because the query has no bound arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            // Each column index is resolved by name once, before the loop, so the SELECT * column
-            // order does not matter.
             final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
             final int _cursorIndexOfLapTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lapTime");
             final int _cursorIndexOfAccumulatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "accumulatedTime");
-            // Sized to the row count. An empty table yields an empty list, never null.
+            // An empty table yields an empty list, never null.
             final List<Lap> _result = new ArrayList<Lap>(_cursor.getCount());
             // The query has no ORDER BY, so callers must not rely on lap order.
             while (_cursor.moveToNext()) {
@@ -149,7 +139,6 @@ public final class LapDaoImpl implements LapDao {
             }
             return _result;
         } finally {
-            // Closed in finally, so a failed row read does not leak the cursor.
             _cursor.close();
             _statement.release();
         }
