@@ -715,8 +715,8 @@ class AddAlarmActivity : ThemedActivity() {
             val newId = alarmRepository
                 .insertAlarm(this)
 
-            // Update the saved alarm
-            alarmRepository.updateAlarm(newId, this@AddAlarmActivity)
+            // Clear the saved alarm's child alarms
+            alarmRepository.clearChildAlarms(newId, this@AddAlarmActivity)
 
             // The returned id is the parent id for the child alarms the callers create next.
             return newId
@@ -915,7 +915,7 @@ class AddAlarmActivity : ThemedActivity() {
             // Initialize a Calendar instance to ensure that it is always current
             Calendar.getInstance().apply {
                 // Update time in millis
-                timeInMillis = mainAlarm.triggerTimeMillis
+                timeInMillis = mainAlarm.bedTimeMillis
 
                 // create a simple date formatter
                 val simpleDateFormat = if (application.is24HourFormat()) {

@@ -24,7 +24,7 @@ import java.util.GregorianCalendar
 class AlarmRepository constructor(private val alarmDao: AlarmDao) {
 
     suspend fun recoverAlarms(context: Context) {
-        alarmDao.getAllAlarms().forEach { alarm ->
+        alarmDao.getEnabledAlarms().forEach { alarm ->
             recoverAlarm(alarm, context)
         }
     }
@@ -53,7 +53,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
             .forEach { child -> scheduleAlarm(child, context) }
     }
 
-    suspend fun rescheduleALarm(childAlarm: ChildAlarmEntity, context: Context) {
+    suspend fun rescheduleAlarm(childAlarm: ChildAlarmEntity, context: Context) {
         val main = findMainAlarm(childAlarm.parentAlarmId) ?: return
         updateAlarmStatus(main, 1)
         // Only day children (alarmType 1) get a recomputed time and are rescheduled. Other
@@ -116,7 +116,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
     }
 
     /** Clears and cancels the children of an edited alarm before its new ones are made. */
-    suspend fun updateAlarm(alarmId: Long, context: Context) = deleteAllChildAlarmByMain(alarmId, context)
+    suspend fun clearChildAlarms(alarmId: Long, context: Context) = deleteAllChildAlarmByMain(alarmId, context)
 
     internal suspend fun updateAlarmTime(
         alarm: AlarmEntity,
@@ -178,15 +178,15 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
             time.add(Calendar.DAY_OF_YEAR, 1)
         }
 
-        val alarm = ChildAlarmEntity(
+        val child = ChildAlarmEntity(
             0, parentId, -1, // no id yet, the parent, no day
             time.timeInMillis, 3, // date, alarmType
             null, null, null, null, null, null, null // no audio overrides
         )
 
-        alarm.childAlarmId = alarmDao.insertChildAlarm(alarm)
+        child.childAlarmId = alarmDao.insertChildAlarm(child)
         val main = findMainAlarm(parentId) ?: return
-        updateAlarmManagers(main, alarm, context)
+        updateAlarmManagers(main, child, context)
     }
 
     suspend fun deleteAlarm(alarm: AlarmEntity, context: Context) {
@@ -248,10 +248,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
     }
 
     internal suspend fun dismissDateAlarm(main: AlarmEntity, childAlarm: ChildAlarmEntity, context: Context) {
-        val history = alarmDao.getAlarmHistory(childAlarm.date)
+        val laterChildren = alarmDao.getAlarmHistory(childAlarm.date)
         // If a history entry exists at the child's date, the status becomes 0. Otherwise it
         // becomes 4.
-        if (history.isNotEmpty()) {
+        if (laterChildren.isNotEmpty()) {
             updateAlarmStatus(main, 0)
         } else {
             updateAlarmStatus(main, 4)
@@ -269,13 +269,13 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         alarmDao.updateChildAlarm(childAlarm)
     }
 
-    fun getAlarmsByType(type: Int): LiveData<List<AlarmWithChildren>> {
-        // Type 0 and any unknown value fall through to the recent alarms.
-        return when (type) {
-            1 -> alarmDao.getAllAlarmsLive()
-            2 -> alarmDao.getPendingAlarmsLive()
-            3 -> alarmDao.getAlarmsWithChildrenLive()
-            else -> alarmDao.getRecentAlarmsLive()
+    fun getAlarmsSorted(sortOption: Int): LiveData<List<AlarmWithChildren>> {
+        // Sort option 0 and any unknown value fall through to on first, earliest time first.
+        return when (sortOption) {
+            1 -> alarmDao.getAlarmsByTimeAscLive()
+            2 -> alarmDao.getAlarmsOnFirstByTimeDescLive()
+            3 -> alarmDao.getAlarmsByTimeDescLive()
+            else -> alarmDao.getAlarmsOnFirstByTimeAscLive()
         }
     }
 
@@ -287,11 +287,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         return alarmDao.getChildAlarmById(id)
     }
 
-    val latestChildAlarm: LiveData<ChildAlarmEntity>
-        get() = alarmDao.getLatestChildAlarmLive()
+    val nextChildAlarm: LiveData<ChildAlarmEntity>
+        get() = alarmDao.getNextChildAlarmLive()
 
     suspend fun insertAlarm(alarm: AlarmEntity): Long {
-        // This returns whatever insertAlarm returns for `alarm`.
         return alarmDao.insertAlarm(alarm)
     }
 
@@ -313,20 +312,20 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         }
     }
 
-    private fun schedulePreAlarm(child: ChildAlarmEntity, type: Int, context: Context) {
+    private fun schedulePreAlarm(child: ChildAlarmEntity, minutesBefore: Int, context: Context) {
         val instance = Calendar.getInstance()
         instance.timeInMillis = child.date
-        // `type` is taken as minutes before the alarm. For example, a 07:00 child with an offset
-        // of 30 is triggered at 06:30.
-        instance.add(Calendar.MINUTE, -type)
-        val alarmIntent = createBedTimeIntent(child, context)
-        val alarmPendingIntent = PendingIntent.getBroadcast(
+        // `minutesBefore` is taken as minutes before the alarm. For example, a 07:00 child with an
+        // offset of 30 is triggered at 06:30.
+        instance.add(Calendar.MINUTE, -minutesBefore)
+        val bedTimeIntent = createBedTimeIntent(child, context)
+        val bedTimePendingIntent = PendingIntent.getBroadcast(
             context,
             child.childAlarmId.toInt(),
-            alarmIntent,
+            bedTimeIntent,
             0
         )
-        AlarmManagerHelper.setExactAlarm(instance.timeInMillis, alarmPendingIntent, context)
+        AlarmManagerHelper.setExactAlarm(instance.timeInMillis, bedTimePendingIntent, context)
     }
 
     private fun createBedTimeIntent(child: ChildAlarmEntity, context: Context): Intent {
@@ -380,10 +379,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
 
     /**
      * `day` is a Calendar DAY_OF_WEEK value. The result is the next matching time strictly after
-     * the current minute. `type` 0 means every week, 1 means odd WEEK_OF_YEAR only, and 2 means
-     * even WEEK_OF_YEAR only.
+     * the current minute. `weekNumber` 0 means every week, 1 means odd WEEK_OF_YEAR only, and 2
+     * means even WEEK_OF_YEAR only.
      */
-    fun calculateNextTime(hours: Int, minute: Int, type: Int, day: Int): Calendar {
+    fun calculateNextTime(hours: Int, minute: Int, weekNumber: Int, day: Int): Calendar {
         val nowInstance = Calendar.getInstance()
         nowInstance.set(Calendar.SECOND, 0)
         nowInstance.set(Calendar.MILLISECOND, 0)
@@ -397,9 +396,9 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         val isCurrentTimePast = (instance.timeInMillis.minus(nowTime)) / 1000 / 60 <= 0L
 
         if (isCurrentTimePast) {
-            advanceByWeekType(type, instance)
+            advanceByWeekType(weekNumber, instance)
         } else {
-            advanceWeekIfNeeded(type, instance)
+            advanceWeekIfNeeded(weekNumber, instance)
         }
 
         return instance
@@ -409,11 +408,11 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
      * Advances the calendar by the appropriate number of weeks based
      * on the recurrence pattern, when the current time has already passed.
      */
-    private fun advanceByWeekType(type: Int, calendar: Calendar) {
-        // Parity is read before adding. For type 2, an even week adds 2 and an odd week adds 1, so
-        // the result lands on an even week. Type 1 mirrors this and lands on an odd week. Any
-        // other type adds nothing.
-        when (type) {
+    private fun advanceByWeekType(weekNumber: Int, calendar: Calendar) {
+        // Parity is read before adding. For weekNumber 2, an even week adds 2 and an odd week adds 1,
+        // so the result lands on an even week. weekNumber 1 mirrors this and lands on an odd week.
+        // Any other weekNumber adds nothing.
+        when (weekNumber) {
             0 -> calendar.add(Calendar.WEEK_OF_YEAR, 1)
             2 -> {
                 if (calendar.get(Calendar.WEEK_OF_YEAR) % 2 == 0) {
@@ -436,10 +435,10 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
      * Advances the calendar by one additional week when the current week number
      * does not match the even/odd recurrence pattern.
      */
-    private fun advanceWeekIfNeeded(type: Int, calendar: Calendar) {
+    private fun advanceWeekIfNeeded(weekNumber: Int, calendar: Calendar) {
         // This is the future-time case. If the week's parity is wrong for the cycle, one week
-        // makes it right. For example, type 2 in week 13 moves to week 14.
-        val isCyclicAndWeekDoesntMatch = when (type) {
+        // makes it right. For example, weekNumber 2 in week 13 moves to week 14.
+        val isCyclicAndWeekDoesntMatch = when (weekNumber) {
             2 -> {
                 calendar.get(Calendar.WEEK_OF_YEAR) % 2 != 0
             }

@@ -2,6 +2,7 @@ package com.renmero.alarm.analytics;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -41,13 +42,13 @@ public final class AlarmNotifications {
 
 
     private final void createStartAlarmChannel(Context context) {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT; this channel is shared by the
-        // start-service, next-alarm and looking-for-next-alarm notifications.
-        this.createChannel(context, "com.renmero.alarm.start_alarm_start_service", "Alarm clock Start service notifications", 3, true);
+        // This channel is shared by the start-service, next-alarm and looking-for-next-alarm
+        // notifications.
+        this.createChannel(context, "com.renmero.alarm.start_alarm_start_service", "Alarm clock Start service notifications", NotificationManager.IMPORTANCE_DEFAULT, true);
     }
 
     private final void createStartedTimersChannel(Context context) {
-        this.createChannel(context, "com.renmero.alarm.started_timers", "Started Timer notifications", 3, true);
+        this.createChannel(context, "com.renmero.alarm.started_timers", "Started Timer notifications", NotificationManager.IMPORTANCE_DEFAULT, true);
     }
 
     private final NotificationCompat.Builder buildMainNotificationBuilder(Context context, String title, String body) {
@@ -133,10 +134,10 @@ public final class AlarmNotifications {
         builder.setContentTitle(contentTitle);
         builder.setContentText(contentText);
         builder.setOnlyAlertOnce(onlyAlertOnce);
-        builder.setPriority(1);
-        builder.setCategory("alarm");
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
         // Full-screen display depends on a high-importance channel; fired_alarms is created with
-        // importance 4.
+        // high importance.
         builder.setFullScreenIntent(contentIntent, true);
         // When showActions is false the notification has no dismiss or snooze buttons, only the
         // tap target.
@@ -147,8 +148,7 @@ public final class AlarmNotifications {
             this.addNotificationAction(context, "com.renmero.alarm.SNOOZE_CURRENT", snoozeText, 16500, builder);
         }
 
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     private final void cancelById(Context context, int id) {
@@ -156,33 +156,32 @@ public final class AlarmNotifications {
     }
 
     private final void createFiredAlarmsChannel(Context context) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH, used for ringing alarms and the
-        // Doki notification.
-        this.createChannel(context, "com.renmero.alarm.fired_alarms", "Alarm clock notifications", 4, true);
+        // Used for ringing alarms and the Doki notification.
+        this.createChannel(context, "com.renmero.alarm.fired_alarms", "Alarm clock notifications", NotificationManager.IMPORTANCE_HIGH, true);
     }
 
     private final void createBedTimeForegroundChannel(Context context) {
-        this.createChannel(context, "com.renmero.alarm.bedtime_foreground_service", "Alarm clock BedTime foreground", 2, true);
+        this.createChannel(context, "com.renmero.alarm.bedtime_foreground_service", "Alarm clock BedTime foreground", NotificationManager.IMPORTANCE_LOW, true);
     }
 
     private final void createBedTimeChannel(Context context) {
         // The only channel created with muteSound false, so bedtime notifications keep the
         // channel's default sound.
-        this.createChannel(context, "com.renmero.alarm.bedtime_service", "Alarm clock BedTime notifications", 4, false);
+        this.createChannel(context, "com.renmero.alarm.bedtime_service", "Alarm clock BedTime notifications", NotificationManager.IMPORTANCE_HIGH, false);
     }
 
     private final void createCloudMessagesChannel(Context context) {
         String channelId = context.getString(R.string.notifications_channel_cloud_messages_id);
         String channelName = context.getString(R.string.notifications_channel_cloud_messages_name);
-        this.createChannel(context, channelId, channelName, 3, true);
+        this.createChannel(context, channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT, true);
     }
 
     private final void createFiredTimersChannel(Context context) {
-        this.createChannel(context, "com.renmero.alarm.fired_timers", "Fired Timer notifications", 4, true);
+        this.createChannel(context, "com.renmero.alarm.fired_timers", "Fired Timer notifications", NotificationManager.IMPORTANCE_HIGH, true);
     }
 
     private final void createNoAlarmsChannel(Context context) {
-        this.createChannel(context, "com.renmero.alarm.no_alarms", "Alarms reminder notifications", 3, true);
+        this.createChannel(context, "com.renmero.alarm.no_alarms", "Alarms reminder notifications", NotificationManager.IMPORTANCE_DEFAULT, true);
     }
 
     // Registers a channel visible on the lock screen; muteSound removes the channel's sound.
@@ -191,8 +190,8 @@ public final class AlarmNotifications {
         // Once a channel exists, Android ignores later changes to its importance and sound, so
         // edits to these arguments reach existing installs only under a new channel id.
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-        // 1 is Notification.VISIBILITY_PUBLIC, which shows full content on the lock screen.
-        channel.setLockscreenVisibility(1);
+        // Shows full content on the lock screen.
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (muteSound) {
             channel.setSound(null, null);
         }
@@ -203,27 +202,26 @@ public final class AlarmNotifications {
     public final Notification buildStartAlarmNotification(Context context) {
         // NotificationChannel exists only from API 26; older releases ignore the channel id passed
         // to the builder.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createStartAlarmChannel(context);
         }
 
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT; the Intent names no component, so every
-        // empty-Intent PendingIntent here with request code 0 matches this one.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        // The Intent names no component, so every empty-Intent PendingIntent here with request
+        // code 0 matches this one.
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.start_alarm_start_service");
         builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setContentIntent(contentIntent);
         builder.setOngoing(true);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         builder.setAutoCancel(false);
-        builder.setPriority(-2);
-        Notification notification = builder.build();
-        return notification;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        return builder.build();
     }
 
     public final Notification buildStartTimerNotification(Context context, Intent activityIntent) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createStartedTimersChannel(context);
         }
 
@@ -234,15 +232,14 @@ public final class AlarmNotifications {
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(true);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setPriority(-2);
-        Notification notification = builder.build();
-        return notification;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        return builder.build();
     }
 
     public final Notification buildTimerNotification(Context context, Intent activityIntent, TimerEntity timer)  {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createStartedTimersChannel(context);
         }
 
@@ -254,8 +251,8 @@ public final class AlarmNotifications {
         builder.setOngoing(true);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setAutoCancel(false);
-        builder.setPriority(-1);
-        builder.setBadgeIconType(0);
+        builder.setPriority(NotificationCompat.PRIORITY_LOW);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         // Timer details below are added only while the timer runs; a paused timer shows only its
         // label.
         if (timer.isRunning()) {
@@ -265,8 +262,7 @@ public final class AlarmNotifications {
         }
 
         String plusMinuteTitle = context.getString(R.string.timer_plus_minute_action);
-        int timerId = timer.getId();
-        this.addTimerNotificationAction(context, "com.renmero.alarm.ADD_MINUTE_TIMER", R.drawable.ic_add_24dp, plusMinuteTitle, timerId, builder);
+        this.addTimerNotificationAction(context, "com.renmero.alarm.ADD_MINUTE_TIMER", R.drawable.ic_add_24dp, plusMinuteTitle, timer.getId(), builder);
         String action;
         // The middle button switches with state: PAUSE_TIMER with the pause icon while running,
         // RESUME_TIMER with the start icon otherwise.
@@ -292,16 +288,15 @@ public final class AlarmNotifications {
         this.addTimerNotificationAction(context, action, icon, actionTitle, timer.getId(), builder);
         actionTitle = context.getString(R.string.timer_notification_stop);
         this.addTimerNotificationAction(context, "com.renmero.alarm.STOP_TIMER", R.drawable.ic_stop, actionTitle, timer.getId(), builder);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     /**
      * Every cloud message is posted under id 98765, so a new one replaces whatever cloud
      * notification is still showing.
      */
-    public final void showPromoNotification(Context context, String title, String body, com.renmero.alarm.services.ServiceType notificationType) {
-        if (Build.VERSION.SDK_INT >= 26) {
+    public final void showCloudMessageNotification(Context context, String title, String body, com.renmero.alarm.services.NotificationType notificationType) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createCloudMessagesChannel(context);
         }
 
@@ -315,21 +310,20 @@ public final class AlarmNotifications {
                     return;
                 }
 
-                builder = INSTANCE.buildPromoNotificationBuilder(context, title, body);
+                builder = this.buildPromoNotificationBuilder(context, title, body);
                 break;
             case FEATURE_ANNOUNCE:
-                builder = INSTANCE.buildFeatureAnnounceBuilder(context, title, body);
+                builder = this.buildFeatureAnnounceBuilder(context, title, body);
                 break;
             // Any type other than PROMO and FEATURE_ANNOUNCE opens MainActivity.
             default:
-                builder = INSTANCE.buildMainNotificationBuilder(context, title, body);
+                builder = this.buildMainNotificationBuilder(context, title, body);
         }
 
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setPriority(0);
-        builder.build();
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationManager.notify(98765, builder.build());
     }
 
@@ -338,7 +332,7 @@ public final class AlarmNotifications {
      * replaces the earlier one.
      */
     public final void showNextAlarmNotification(Context context, ChildAlarmEntity alarm) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createStartAlarmChannel(context);
         }
 
@@ -351,9 +345,9 @@ public final class AlarmNotifications {
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setContentText(context.getString(R.string.next_alarm_text));
         builder.setOngoing(true);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setShowWhen(true);
         builder.setUsesChronometer(true);
         // The alarm's time is handed to the builder, so the displayed value follows the alarm
@@ -367,16 +361,14 @@ public final class AlarmNotifications {
      */
     public final void showTimeRemainingNotification(Context context, Intent activityIntent, String description, ChildAlarmEntity alarm) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        String resolved = context.getString(R.string.time_remaining_text);
-        String prefix = resolved;
-        resolved = context.getString(R.string.minutes);
-        String suffix = resolved;
+        String prefix = context.getString(R.string.time_remaining_text);
+        String suffix = context.getString(R.string.minutes);
         // For example, with 15 remaining minutes the text is the time-remaining string, " 15 ",
         // then the minutes string.
         String remainingText = prefix + " " + alarm.getMinutesRemaining() + " " + suffix;
         // Id 13337 is shared with cancelTimeRemainingNotification; true for onlyAlertOnce and
         // false for showActions, so this countdown has no dismiss or snooze buttons.
-        notificationManager.notify(13337, INSTANCE.buildFiredAlarmNotification(context, activityIntent, remainingText, description, true, false));
+        notificationManager.notify(13337, this.buildFiredAlarmNotification(context, activityIntent, remainingText, description, true, false));
     }
 
     public final void withDokiNotification(Context context, Function0<Unit> function) {
@@ -410,110 +402,105 @@ public final class AlarmNotifications {
     }
 
     public final Notification buildAutoDismissAlarmNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createFiredAlarmsChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_alarms");
         builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setContentTitle(context.getString(R.string.auto_dismiss_alarm_notification_title));
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setCategory("alarm");
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildAutoDismissTimerNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createFiredTimersChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.fired_timers");
         builder.setSmallIcon(R.drawable.bottom_view_timer);
         builder.setContentTitle(context.getString(R.string.auto_dismiss_timer_notification_title));
         builder.setContentIntent(contentIntent);
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setAutoCancel(false);
-        builder.setCategory("alarm");
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildBedTimeForegroundNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createBedTimeForegroundChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_foreground_service");
         builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(true);
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         builder.setAutoCancel(false);
-        builder.setPriority(-2);
-        Notification notification = builder.build();
-        return notification;
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
+        return builder.build();
     }
 
     public final Notification buildBedTimeNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createBedTimeChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_service");
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.ic_bedtime_black_24dp);
         builder.setContentTitle(context.getString(R.string.bedtime_receiver_activity_title));
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setCategory("alarm");
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildOverlayEnabledNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createBedTimeForegroundChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.bedtime_foreground_service");
         builder.setSmallIcon(R.drawable.bottom_view_alarm);
         builder.setContentTitle(context.getString(R.string.overlay_enabled_notification));
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(true);
-        builder.setBadgeIconType(0);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         builder.setAutoCancel(false);
-        builder.setPriority(-2);
+        builder.setPriority(NotificationCompat.PRIORITY_MIN);
         Intent stopIntent = (new Intent(context, BedTimeService.class)).setAction("com.renmero.alarm.OVERLAY_STOP").putExtra("fromNotification", true);
         // Request code 3333 and the OVERLAY_STOP action keep this stop button separate from other
         // BedTimeService PendingIntents.
         PendingIntent stopPendingIntent = PendingIntent.getService(context, 3333, stopIntent, 0);
         builder.addAction(R.drawable.ic_baseline_remove_red_eye_24, context.getString(R.string.stop_screen_filter), stopPendingIntent);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     public final Notification buildDokiNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createFiredAlarmsChannel(context);
         }
 
@@ -525,11 +512,10 @@ public final class AlarmNotifications {
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildFiredTimerNotification(Context context, Intent activityIntent, TimerEntity timer)  {
@@ -537,11 +523,11 @@ public final class AlarmNotifications {
         // fired one is built; for timer 7 these are ids 107 and 1007.
         this.cancelNotification(context, timer.getId() + 100);
         this.cancelNotification(context, timer.getId() + 1000);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createFiredTimersChannel(context);
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         String label = timer.getLabel();
         String title;
         // An empty label falls back to the default timer title; the label must not be null, since
@@ -561,22 +547,19 @@ public final class AlarmNotifications {
         builder.setContentIntent(contentIntent);
         builder.setOngoing(true);
         builder.setAutoCancel(false);
-        builder.setPriority(1);
-        builder.setCategory("alarm");
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
         builder.setFullScreenIntent(contentIntent, true);
         String restartTitle = context.getString(R.string.timer_restart);
-        int timerId = timer.getId();
         // Restart and stop differ in action, so with the shared timer-id request code they still
         // get separate PendingIntents.
-        this.addTimerNotificationAction(context, "com.renmero.alarm.RESTART_CURRENT_TIMER_ACTION", R.drawable.ic_add_24dp, restartTitle, timerId, builder);
-        title = context.getString(R.string.timer_notification_stop);
-        this.addTimerNotificationAction(context, "com.renmero.alarm.STOP_CURRENT_TIMER", R.drawable.ic_stop, title, timer.getId(), builder);
-        Notification notification = builder.build();
-        return notification;
+        this.addTimerNotificationAction(context, "com.renmero.alarm.RESTART_CURRENT_TIMER_ACTION", R.drawable.ic_add_24dp, restartTitle, timer.getId(), builder);
+        this.addTimerNotificationAction(context, "com.renmero.alarm.STOP_CURRENT_TIMER", R.drawable.ic_stop, context.getString(R.string.timer_notification_stop), timer.getId(), builder);
+        return builder.build();
     }
 
     public final Notification buildLookingNextAlarmNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createStartAlarmChannel(context);
         }
 
@@ -594,15 +577,14 @@ public final class AlarmNotifications {
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setContentIntent(contentIntent);
         builder.setOngoing(true);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setPriority(0);
-        Notification notification = builder.build();
-        return notification;
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        return builder.build();
     }
 
     public final Notification buildCheckingAlarmsNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createNoAlarmsChannel(context);
         }
 
@@ -611,52 +593,50 @@ public final class AlarmNotifications {
 
         // FLAG_UPDATE_CURRENT replaces the extras of the matching MainActivity PendingIntent with
         // SELECTED_TAB 0.
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.no_alarms");
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.ic_add_alert_white_24dp);
         builder.setContentTitle(context.getString(R.string.checking_enabled_alarms));
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setCategory("alarm");
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildNoAlarmNotification(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createNoAlarmsChannel(context);
         }
 
         Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.putExtra("SELECTED_TAB", 0);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.renmero.alarm.no_alarms");
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setSmallIcon(R.drawable.ic_add_alert_white_24dp);
         builder.setContentTitle(context.getString(R.string.no_alarm_notification_title));
         builder.setContentText(context.getString(R.string.no_alarm_notification_content_text));
         builder.setContentIntent(contentIntent);
         builder.setColor(ContextCompat.getColor(context, R.color.primary_100));
         builder.setOngoing(false);
-        builder.setBadgeIconType(1);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setAutoCancel(false);
-        builder.setCategory("alarm");
-        builder.setPriority(1);
-        Notification notification = builder.build();
-        return notification;
+        builder.setCategory(NotificationCompat.CATEGORY_ALARM);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        return builder.build();
     }
 
     public final Notification buildAlarmNotification(Context context, Intent activityIntent, String description, boolean hideActions) {
         // Clears the time-remaining countdown (id 13337) so it doesn't stay on screen beside the
         // ringing alarm.
         this.cancelTimeRemainingNotification(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.createFiredAlarmsChannel(context);
         }
 
@@ -669,18 +649,16 @@ public final class AlarmNotifications {
             resolved = context.getString(R.string.default_alarm_notifcation_title);
         }
 
-        String contentText = resolved;
         String contentTitle = context.getString(R.string.tap_to_open_alarm);
         // The description becomes the content text and the "tap to open" string the title; buttons
         // are shown unless hideActions is true.
-        return this.buildFiredAlarmNotification(context, activityIntent, contentText, contentTitle, false, !hideActions);
+        return this.buildFiredAlarmNotification(context, activityIntent, resolved, contentTitle, false, !hideActions);
     }
 
     private AlarmNotifications() {
     }
 
     static {
-        AlarmNotifications instance = new AlarmNotifications();
-        INSTANCE = instance;
+        INSTANCE = new AlarmNotifications();
     }
 }

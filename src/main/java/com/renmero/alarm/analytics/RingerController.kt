@@ -9,7 +9,7 @@ import com.renmero.alarm.util.showShortToast
 
 object RingerController {
 
-    fun applyAlarmAudio(dateAlarm: ChildAlarmEntity, context: Context) {
+    fun applyAlarmAudio(childAlarm: ChildAlarmEntity, context: Context) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -20,30 +20,29 @@ object RingerController {
 
             // A null ringerMode leaves the current mode unchanged. INTERRUPTION_FILTER_ALL lifts
             // any Do Not Disturb filtering.
-            dateAlarm.ringerMode?.let { audioManager.ringerMode = it }
+            childAlarm.ringerMode?.let { audioManager.ringerMode = it }
             notificationManager.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_ALL)
         } else {
-            val message = context.getString(R.string.dnd_follow_up)
-            context.showShortToast(message)
+            context.showShortToast(context.getString(R.string.dnd_follow_up))
         }
 
         // A null volume leaves that stream unchanged. The flag suppresses the sound and vibration
         // that would otherwise accompany the change.
-        dateAlarm.streamSystemVolume?.let {
+        childAlarm.streamSystemVolume?.let {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_SYSTEM,
                 it,
                 AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
             )
         }
-        dateAlarm.streamMusicVolume?.let {
+        childAlarm.streamMusicVolume?.let {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_MUSIC,
                 it,
                 AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE
             )
         }
-        dateAlarm.streamAlarmVolume?.let {
+        childAlarm.streamAlarmVolume?.let {
             audioManager.setStreamVolume(
                 AudioManager.STREAM_ALARM,
                 it,

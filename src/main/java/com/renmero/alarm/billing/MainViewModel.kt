@@ -34,7 +34,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     val nativeAlarmsAd: LiveData<UnifiedNativeAd> = loadNativeAd(application, R.string.native_alarms_list)
 
     // Timer
-    private val timerRepository: TimerController
+    private val timerController: TimerController
     val timers: LiveData<List<TimerEntity>>
 
     // Weather
@@ -48,19 +48,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
 
     // Settings
-    val adsRemoved: MutableLiveData<Boolean> =
+    val showAds: MutableLiveData<Boolean> =
         MutableLiveData(with(AppPreferences.instance) { !isAdsRemoved() && getMainActivityCounter() > 1L })
 
     /**
      * Only the "IS_ADS_REMOVED" key triggers a recompute; a change to the activity counter alone
-     * leaves `adsRemoved` unchanged until this key changes.
+     * leaves `showAds` unchanged until this key changes.
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
         if (key == "IS_ADS_REMOVED") {
             val prefs = AppPreferences.instance
             // The value is true only when ads are not removed and the counter is above 1, matching
             // the initial value above.
-            adsRemoved.value = !prefs.isAdsRemoved() && prefs.getMainActivityCounter() > 1L
+            showAds.value = !prefs.isAdsRemoved() && prefs.getMainActivityCounter() > 1L
         }
     }
 
@@ -70,12 +70,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
             MainDatabase.getDatabase(application)
                 .getAlarmDao()
         alarmRepository = AlarmRepository(alarmDao)
-        alarms = alarmRepository.getAlarmsByType(AppPreferences.instance.getAlarmSortOption())
+        alarms = alarmRepository.getAlarmsSorted(AppPreferences.instance.getAlarmSortOption())
 
         val timerDao = MainDatabase.getDatabase(application)
             .getTimerDao()
-        timerRepository = TimerController(timerDao)
-        timers = timerRepository.timers
+        timerController = TimerController(timerDao)
+        timers = timerController.timers
 
         val weatherDao = MainDatabase.getDatabase(application)
             .getWeatherDao()
@@ -99,19 +99,19 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     // Load Native Ad Function
     private fun loadNativeAd(
         application: Application,
-        bannerResId: Int
+        adUnitResId: Int
     ): LiveData<UnifiedNativeAd> {
         // The block starts only once the LiveData has an active observer, and it emits one ad.
         // Until then `value` stays null.
         return liveData(Dispatchers.IO) {
-            val nativeAd = application.awaitNativeAd(bannerResId)
+            val nativeAd = application.awaitNativeAd(adUnitResId)
             emit(nativeAd)
         }
     }
 
     // Alarms
     fun addMinuteTimer(timer: TimerEntity, startImmediately: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        timerRepository.addMinuteTimer(getApplication(), timer, startImmediately)
+        timerController.addMinuteTimer(getApplication(), timer, startImmediately)
     }
     fun deleteAlarms(items: List<AlarmWithChildren>) = viewModelScope.launch(Dispatchers.IO) {
         // Deletes run one after another in a single coroutine, so a failure stops the remaining
@@ -131,27 +131,27 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * `alarms` keep the old order until they observe the new instance.
      */
     fun sortAlarms(sortOption: Int) {
-        alarms = alarmRepository.getAlarmsByType(sortOption)
+        alarms = alarmRepository.getAlarmsSorted(sortOption)
     }
 
     // Timers
     fun deleteTimers(items: List<TimerEntity>) {
         viewModelScope.launch(Dispatchers.IO) {
             for(timer in items)
-                timerRepository.deleteTimer(getApplication(), timer)
+                timerController.deleteTimer(getApplication(), timer)
         }
     }
     fun pauseTimer(timer: TimerEntity, refreshFullState: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        timerRepository.pauseTimer(getApplication(), timer, refreshFullState)
+        timerController.pauseTimer(getApplication(), timer, refreshFullState)
     }
     fun resumeTimer(timer: TimerEntity, restartAllTimers: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        timerRepository.resumeTimer(getApplication(), timer, restartAllTimers)
+        timerController.resumeTimer(getApplication(), timer, restartAllTimers)
     }
     fun startTimer(timer: TimerEntity) = viewModelScope.launch(Dispatchers.IO) {
-        timerRepository.startTimer(getApplication(), timer)
+        timerController.startTimer(getApplication(), timer)
     }
     fun stopTimer(timer: TimerEntity, refreshFullState: Boolean) = viewModelScope.launch(Dispatchers.IO) {
-        timerRepository.stopTimer(getApplication(), timer, refreshFullState)
+        timerController.stopTimer(getApplication(), timer, refreshFullState)
     }
 
     // Weather

@@ -24,9 +24,8 @@ class PaymentViewModel(application: Application): AndroidViewModel(application){
         val basePrice = baseSkuDetails?.price ?: return
         val salePrice = saleSkuDetails?.price ?: return
 
-        val priceInfo = PriceInfo(basePrice, salePrice)
         // postValue allows calls off the main thread; observers receive the pair later on the main
         // thread.
-        this.priceInfo.postValue(priceInfo)
+        priceInfo.postValue(PriceInfo(basePrice, salePrice))
     }
 }

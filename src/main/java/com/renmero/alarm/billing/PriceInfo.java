@@ -22,10 +22,6 @@ public final class PriceInfo {
         return salePrice;
     }
 
-    /**
-     * Compares both fields in a null-safe way, so two null prices count as equal. This matches
-     * hashCode below.
-     */
     @Override
     public boolean equals(Object o) {
         if (this != o) {
@@ -40,16 +36,12 @@ public final class PriceInfo {
         return true;
     }
 
-    /**
-     * A null field hashes as 0, and the result is 31*base + sale. Objects that are equal under
-     * equals() therefore always hash alike.
-     */
     @Override
     public int hashCode() {
-        String str = this.basePrice;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.salePrice;
-        return hashCode + (str2 != null ? str2.hashCode() : 0);
+        String base = this.basePrice;
+        int hashCode = (base != null ? base.hashCode() : 0) * 31;
+        String sale = this.salePrice;
+        return hashCode + (sale != null ? sale.hashCode() : 0);
     }
 
     @Override

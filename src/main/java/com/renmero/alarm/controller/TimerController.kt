@@ -13,13 +13,13 @@ import com.renmero.alarm.timer.service.TimerService
 import com.renmero.alarm.util.oneMinuteMillis
 
 class TimerController(
-    private var timeDao: TimerDao
+    private var timerDao: TimerDao
 ) {
 
-    val timers: LiveData<List<TimerEntity>> = timeDao.getAllTimers()
+    val timers: LiveData<List<TimerEntity>> = timerDao.getAllTimers()
 
     suspend fun getTimer(id: Int): TimerEntity? {
-        return timeDao.getTimerById(id)
+        return timerDao.getTimerById(id)
     }
 
 
@@ -29,7 +29,7 @@ class TimerController(
         // status 1: running
         timer.status = 1
         // Uses the id returned by the insert, not timer.id, for the alarm and the service.
-        val id = timeDao.insertTimer(timer).toInt()
+        val id = timerDao.insertTimer(timer).toInt()
         scheduleAlarm(context, id, timer.endTime)
         val intent = Intent(context, TimerService::class.java)
         intent.action = "com.renmero.alarm.START_TIMER"
@@ -53,7 +53,7 @@ class TimerController(
             timer.endTime += oneMinuteMillis()
             timer.duration += oneMinuteMillis()
         }
-        timeDao.updateTimer(timer)
+        timerDao.updateTimer(timer)
         // The cancel must come before scheduleAlarm. In the other order, the new alarm would be
         // the one cancelled.
         cancelPendingIntent(context, timer)
@@ -66,7 +66,7 @@ class TimerController(
 
     suspend fun restartCurrentTimer(context: Context, timer: TimerEntity) {
         timer.endTime = System.currentTimeMillis() + timer.duration
-        timeDao.updateTimer(timer)
+        timerDao.updateTimer(timer)
         cancelPendingIntent(context, timer)
         scheduleAlarm(context, timer.id, timer.endTime)
     }
@@ -75,7 +75,7 @@ class TimerController(
         timer.pauseTime = System.currentTimeMillis()
         // status 2: paused
         timer.status = 2
-        timeDao.updateTimer(timer)
+        timerDao.updateTimer(timer)
         // No alarm stays pending while paused. resumeTimer schedules it again.
         cancelPendingIntent(context, timer)
         if (fromNotification) {
@@ -90,7 +90,7 @@ class TimerController(
         timer.pauseTime = 0
         // status 1: running
         timer.status = 1
-        val id = timeDao.insertTimer(timer).toInt()
+        val id = timerDao.insertTimer(timer).toInt()
         scheduleAlarm(context, id, timer.endTime)
         if (fromNotification) {
             sendServiceAction(context, "com.renmero.alarm.RESUME_TIMER", id)
@@ -103,7 +103,7 @@ class TimerController(
         timer.duration = 0
         // status 0: not started
         timer.status = 0
-        timeDao.updateTimer(timer)
+        timerDao.updateTimer(timer)
         cancelPendingIntent(context, timer)
         if (fromNotification) {
             sendServiceAction(context, "com.renmero.alarm.STOP_TIMER", timer.id)
@@ -115,7 +115,7 @@ class TimerController(
         // Stopping first cancels the alarm. The service is told before the row is deleted.
         stopTimer(context, timer)
         sendServiceAction(context, "com.renmero.alarm.DELETE_TIMER", timer.id)
-        timeDao.deleteTimerById(timer.id)
+        timerDao.deleteTimerById(timer.id)
     }
 
 

@@ -30,11 +30,9 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MainDatabase_Impl extends MainDatabase {
-  // Each DAO field is volatile so the unlocked read in its getter never sees a DAO that another
-  // thread has not finished building.
   private volatile WorldTimeDao worldTimeDao;
 
-  private volatile LapDao stopwatchDao;
+  private volatile LapDao lapDao;
 
   private volatile TimerDao timerDao;
 
@@ -58,14 +56,14 @@ public final class MainDatabase_Impl extends MainDatabase {
 
   @Override
   public LapDao getLapDao() {
-    if (stopwatchDao != null) {
-      return stopwatchDao;
+    if (lapDao != null) {
+      return lapDao;
     } else {
       synchronized(this) {
-        if(stopwatchDao == null) {
-          stopwatchDao = new LapDaoImpl(this);
+        if(lapDao == null) {
+          lapDao = new LapDaoImpl(this);
         }
-        return stopwatchDao;
+        return lapDao;
       }
     }
   }
@@ -138,7 +136,6 @@ public final class MainDatabase_Impl extends MainDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    // Both maps stay empty because the schema has no FTS shadow tables and no views.
     final HashMap<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, shadowTablesMap, viewTables, "worldtime_table","stopwatch_laps_table","timer_table","alarm_table","child_alarm_table","weather_table","hourly_forecast_table");
@@ -220,12 +217,7 @@ public final class MainDatabase_Impl extends MainDatabase {
 
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // Map capacities equal the column count of each table, for example 4 here and 25 for
-        // alarm_table.
         final HashMap<String, TableInfo.Column> _columnsWorldTime = new HashMap<String, TableInfo.Column>(4);
-        // For the Column arguments: the boolean is NOT NULL, and the int is the position within
-        // the primary key. 1 marks the single key column and 0 means not part of the key. No
-        // column declares a default.
         _columnsWorldTime.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWorldTime.put("zoneId", new TableInfo.Column("zoneId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsWorldTime.put("zoneName", new TableInfo.Column("zoneName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -234,9 +226,6 @@ public final class MainDatabase_Impl extends MainDatabase {
         final HashSet<TableInfo.Index> _indicesWorldTime = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoWorldTime = new TableInfo("worldtime_table", _columnsWorldTime, _foreignKeysWorldTime, _indicesWorldTime);
         final TableInfo _existingWorldTime = TableInfo.read(_db, "worldtime_table");
-        // TableInfo equality covers columns, types, nullability, key positions, foreign keys and
-        // indices. A column added to the entity without a matching schema change therefore fails
-        // here.
         if (! _infoWorldTime.equals(_existingWorldTime)) {
           return new RoomOpenHelper.ValidationResult(false, "worldtime_table(com.renmero.alarm.worldtime.data.WorldTime).\n"
                   + " Expected:\n" + _infoWorldTime + "\n"
@@ -313,7 +302,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         final TableInfo _infoAlarm = new TableInfo("alarm_table", _columnsAlarm, _foreignKeysAlarm, _indicesAlarm);
         final TableInfo _existingAlarm = TableInfo.read(_db, "alarm_table");
         if (! _infoAlarm.equals(_existingAlarm)) {
-          return new RoomOpenHelper.ValidationResult(false, "alarm_table(com.renmero.alarm.alarms.data.AlarmEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "alarm_table(com.renmero.alarm.alarms.dao.AlarmEntity).\n"
                   + " Expected:\n" + _infoAlarm + "\n"
                   + " Found:\n" + _existingAlarm);
         }
@@ -337,7 +326,7 @@ public final class MainDatabase_Impl extends MainDatabase {
         final TableInfo _infoChildAlarm = new TableInfo("child_alarm_table", _columnsChildAlarm, _foreignKeysChildAlarm, _indicesChildAlarm);
         final TableInfo _existingChildAlarm = TableInfo.read(_db, "child_alarm_table");
         if (! _infoChildAlarm.equals(_existingChildAlarm)) {
-          return new RoomOpenHelper.ValidationResult(false, "child_alarm_table(com.renmero.alarm.alarms.data.ChildAlarmEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "child_alarm_table(com.renmero.alarm.alarms.dao.ChildAlarmEntity).\n"
                   + " Expected:\n" + _infoChildAlarm + "\n"
                   + " Found:\n" + _existingChildAlarm);
         }
@@ -394,10 +383,6 @@ public final class MainDatabase_Impl extends MainDatabase {
         _columnsHourlyForecast.put("maxTemp", new TableInfo.Column("maxTemp", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHourlyForecast.put("minTemp", new TableInfo.Column("minTemp", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysHourlyForecast = new HashSet<TableInfo.ForeignKey>(1);
-        // Argument order is referenced table, ON DELETE action, ON UPDATE action, local columns,
-        // referenced columns. This means weatherId points to weather_table.id with cascade on
-        // delete and no action on update. It must mirror the FOREIGN KEY clause in
-        // createAllTables.
         _foreignKeysHourlyForecast.add(new TableInfo.ForeignKey("weather_table", "CASCADE", "NO ACTION", Arrays.asList("weatherId"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesHourlyForecast = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoHourlyForecast = new TableInfo("hourly_forecast_table", _columnsHourlyForecast, _foreignKeysHourlyForecast, _indicesHourlyForecast);
@@ -411,13 +396,9 @@ public final class MainDatabase_Impl extends MainDatabase {
       }
     }, "aba1a807a5a17adf39befdf29dd8ae96", "7276eb2c5ab9f9cbf2987f84b7dc9c55");
     final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
-    // The file name comes from the builder configuration. A null name gives an in-memory database
-    // that is lost when closed.
     _sqliteConfigBuilder.name(config.name);
     _sqliteConfigBuilder.callback(_openCallback);
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
-    // The actual SQLite helper comes from the configured factory. This class only provides the
-    // callback that drives creation, migration and validation.
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }

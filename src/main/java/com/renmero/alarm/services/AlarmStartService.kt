@@ -47,8 +47,8 @@ class AlarmStartService : BaseAlarmService() {
 
     override fun onCreate() {
         super.onCreate()
-        // Promotes the service to the foreground before any intent is processed; 51 repeats this
-        // for every start request.
+        // Promotes the service to the foreground before any intent is processed; onStartCommand
+        // repeats this for every START_ALARM request.
         startForegroundNotice()
     }
 
@@ -67,13 +67,13 @@ class AlarmStartService : BaseAlarmService() {
                         val childAlarmId = it.getLongExtra("id_child_alarm", -1L)
                         val childOpt = runBlocking { alarmRepository.findChildAlarm(childAlarmId) }
                         childOpt?.let { childAlarm ->
-                            val curAlarmEnv = currentAlarm
+                            val ringingAlarm = currentAlarm
                             // A different parent alarm that is still ringing is dismissed first.
                             // Another child of the same parent just replaces currentAlarm without
                             // being dismissed.
-                            if (curAlarmEnv != null && curAlarmEnv.parentAlarmId != childAlarm.parentAlarmId) {
+                            if (ringingAlarm != null && ringingAlarm.parentAlarmId != childAlarm.parentAlarmId) {
                                 cancelJobs()
-                                dismiss(curAlarmEnv)
+                                dismiss(ringingAlarm)
                             }
                             currentAlarm = childAlarm
                             // Cleared so the updater stops posting time-remaining notices for a
@@ -83,7 +83,7 @@ class AlarmStartService : BaseAlarmService() {
                                 runBlocking { alarmRepository.findMainAlarm(childAlarm.parentAlarmId) }
                             mainOpt?.let { mainAlarm ->
                                 currentDescription = mainAlarm.description
-                                isCurrentTestEnabled = mainAlarm.snoozePeriod != 0
+                                isCurrentSnoozeEnabled = mainAlarm.snoozePeriod != 0
                                 var testEnabled = false
                                 val notificationIntent: Intent =
                                     when (mainAlarm.wakeUpTest) {
@@ -181,7 +181,7 @@ class AlarmStartService : BaseAlarmService() {
         scope.launch {
             withContext(Dispatchers.Main) {
                 // Rescheduling is launched and not awaited; ringing starts without waiting for it.
-                alarmRepository.rescheduleALarm(childAlarmEntity, application)
+                alarmRepository.rescheduleAlarm(childAlarmEntity, application)
             }
         }
         prepareAlarmOutput(mainAlarm)
@@ -236,7 +236,7 @@ class AlarmStartService : BaseAlarmService() {
         cancelJobs()
         currentAlarm = null
         currentDescription = ""
-        isCurrentTestEnabled = true
+        isCurrentSnoozeEnabled = true
         currentIntent = null
         finishService()
     }
@@ -384,7 +384,7 @@ class AlarmStartService : BaseAlarmService() {
             private set
 
         @Volatile
-        var isCurrentTestEnabled = true
+        var isCurrentSnoozeEnabled = true
             private set
     }
 // endregion

@@ -14,7 +14,6 @@ import com.renmero.alarm.ringtone.RingtoneKt.defaultRingtone
 import com.renmero.alarm.ringtone.RingtoneKt.play
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.vibrateCompat
-import kotlin.jvm.Volatile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -62,7 +61,7 @@ abstract class BaseAlarmService : Service() {
     }
 
     fun releaseWakeLock() {
-        com.renmero.alarm.services.BaseAlarmService.Companion.wakeLock?.let {
+        wakeLock?.let {
             if (it.isHeld) {
                 try {
                     it.release()
@@ -88,7 +87,7 @@ abstract class BaseAlarmService : Service() {
     protected fun finishService() {
 
         job.cancel()
-        pendingWakefulIntents.forEach { it ->
+        pendingWakefulIntents.forEach {
             WakefulBroadcastReceiver.completeWakefulIntent(it)
         }
         releaseWakeLock();
@@ -120,7 +119,7 @@ abstract class BaseAlarmService : Service() {
 
         // The lock is acquired only if not already held, so overlapping starts share one
         // acquisition. The 600,000 ms timeout frees it even if it is never released.
-        Companion.wakeLock?.let {
+        wakeLock?.let {
             if (!it.isHeld) {
                 // acquire wakelock for 10 minutes
                 it.acquire((10 * 60 * 1000).toLong())
@@ -144,7 +143,7 @@ abstract class BaseAlarmService : Service() {
 
         @Synchronized
         private fun createWakeLock(context: Context) {
-            if (Companion.wakeLock == null) {
+            if (wakeLock == null) {
 
                 val powerManager =
                     context.getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -156,7 +155,7 @@ abstract class BaseAlarmService : Service() {
 
                 // Below API 25 a full wake lock is used, which also keeps the screen on. Later
                 // versions use a partial lock.
-                Companion.wakeLock =
+                wakeLock =
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1)
                         powerManager.newWakeLock(
                             PowerManager.FULL_WAKE_LOCK,
@@ -170,7 +169,7 @@ abstract class BaseAlarmService : Service() {
 
                 // Reference counted, so each acquire needs its own release before the lock is
                 // freed.
-                Companion.wakeLock?.setReferenceCounted(true)
+                wakeLock?.setReferenceCounted(true)
             }
         }
     }

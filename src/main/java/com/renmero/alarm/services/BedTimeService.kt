@@ -28,7 +28,7 @@ class BedTimeService : BaseAlarmService() {
      * Stores current stream volumes, ringer mode and interruption filter on the child alarm before
      * silent mode is enabled.
      */
-    private fun performDnd(childAlarm: ChildAlarmEntity, finishOnSuccess: Boolean) {
+    private fun performDnd(childAlarm: ChildAlarmEntity, finishWhenDone: Boolean) {
         // On the main thread: without policy access, silencing shows a toast, and making one on a
         // worker thread throws.
         scope.launch {
@@ -36,18 +36,18 @@ class BedTimeService : BaseAlarmService() {
                 // delay doing DND for 15 sec
                 delay(15000L)
                 val audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
-                val mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                 childAlarm.setStreamSystemVolume(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM))
                 childAlarm.setStreamMusicVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC))
                 childAlarm.setStreamAlarmVolume(audioManager.getStreamVolume(AudioManager.STREAM_ALARM))
                 childAlarm.setRingerMode(audioManager.ringerMode)
-                childAlarm.setInterruptionFilter(mNotificationManager.currentInterruptionFilter)
+                childAlarm.setInterruptionFilter(notificationManager.currentInterruptionFilter)
                 alarmRepository.updateAlarm(childAlarm)
                 logger.info { "Silence service silence" }
                 RingerController.enableSilentMode(this@BedTimeService)
             } finally {
                 // Runs even if saving or silencing throws or the job is cancelled.
-                if (finishOnSuccess) finishService()
+                if (finishWhenDone) finishService()
             }
         }
     }
@@ -59,7 +59,7 @@ class BedTimeService : BaseAlarmService() {
         notificationManager.notify(3333, notification)
     }
 
-    private fun hideOverlay() {
+    private fun showOverlay() {
         overlay.show()
         showOverlayNotification()
     }
@@ -121,7 +121,7 @@ class BedTimeService : BaseAlarmService() {
                             showBedtimeNotification()
                         }
                         if (alarm.isBedTimeOverlay) {
-                            hideOverlay()
+                            showOverlay()
                             // The overlay keeps the service alive until the overlay stop action
                             // arrives.
                             finishFinally = false

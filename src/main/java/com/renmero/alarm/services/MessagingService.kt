@@ -26,7 +26,7 @@ class MessagingService : FirebaseMessagingService() {
             message.notification?.body?.let { body ->
                 val type = parseNotificationType(message.data["NOTIFICATION_TYPE"]);
 
-                AlarmNotifications.showPromoNotification(this, title, body, type)
+                AlarmNotifications.showCloudMessageNotification(this, title, body, type)
             }
         }
     }

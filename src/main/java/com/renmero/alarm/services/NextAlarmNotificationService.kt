@@ -41,7 +41,7 @@ class NextAlarmNotificationService : LifecycleService() {
 
                     // The observer is bound to this service's lifecycle, so it is removed when the
                     // service is destroyed.
-                    alarmRepository.latestChildAlarm.observe(this, object : Observer<ChildAlarmEntity?> {
+                    alarmRepository.nextChildAlarm.observe(this, object : Observer<ChildAlarmEntity?> {
                         override fun onChanged(alarm: ChildAlarmEntity?) {
                            // Null means there is no upcoming child alarm, so the notification is
                            // removed and the service stops itself.

@@ -1,5 +1,6 @@
 package com.renmero.alarm.services
 
+import android.app.AlarmManager
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
@@ -37,7 +38,7 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
                             // finishService runs only after the check has completed.
                             runBlocking {
                                 // get alarms
-                                val alarms = dao.getAllAlarms();
+                                val alarms = dao.getEnabledAlarms();
                                 if (alarms.isEmpty()) {
                                     // no alarms found, push out a note
                                     val noAlarmNote =
@@ -69,7 +70,7 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
     companion object : KLogging() {
 
         private fun buildNoAlarmsIntent(context: Context) : Intent {
-            val intent = Intent(context, NoAlarmsReceiver::class.java).apply {
+            return Intent(context, NoAlarmsReceiver::class.java).apply {
                 action = "com.renmero.alarm.NO_ALARMS"
 
                 // Lets the broadcast reach the receiver even while the app is in the stopped
@@ -77,8 +78,6 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
                 addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES)
                 addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
             }
-
-            return intent;
         }
         /**
          * Schedules a job to run every evening at 8 PM to determine if there is an alarm that is enabled.
@@ -101,7 +100,7 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
             // The request code and intent must match those in cancelNoAlarmsCheck, so that cancel
             // resolves to the same PendingIntent.
             val requestCode = 4331
-            val intentArgs = NoEnabledAlarmsNotificationService.buildNoAlarmsIntent(context);
+            val intentArgs = buildNoAlarmsIntent(context);
 
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
@@ -110,9 +109,8 @@ class NoEnabledAlarmsNotificationService : BaseAlarmService() {
                 0
             )
 
-            // Repeats every 1000 * 60 * 60 * 24 = 86,400,000 ms, which is one day.
             AlarmManagerHelper.setRepeatingAlarm(
-                        alarmDateTime.timeInMillis, (1000 * 60 * 60 * 24).toLong(), pendingIntent, context)
+                        alarmDateTime.timeInMillis, AlarmManager.INTERVAL_DAY, pendingIntent, context)
         }
 
         /**

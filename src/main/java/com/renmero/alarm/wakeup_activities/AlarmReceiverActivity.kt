@@ -100,7 +100,7 @@ class AlarmReceiverActivity : WakeUpActivity() {
         // The initial state is read from the service's static values; later changes arrive as
         // DescribedToggle events.
         showDescription(AlarmStartService.currentDescription)
-        binding.snooze.visibility = if (AlarmStartService.isCurrentTestEnabled) {
+        binding.snooze.visibility = if (AlarmStartService.isCurrentSnoozeEnabled) {
             View.VISIBLE
         } else {
             View.GONE

@@ -25,7 +25,7 @@ class WeatherViewModel(application: Application): AndroidViewModel(application) 
      */
     val nearestForecasts: LiveData<HourlyForecastEntity> = weatherRepository.getNearestForecasts()
     /**
-     * Despite the name, this exposes the repository's latest child alarm.
+     * Despite the name, this exposes the repository's next child alarm.
      */
-    val savedLocations: LiveData<ChildAlarmEntity> = locationRepository.latestChildAlarm
+    val savedLocations: LiveData<ChildAlarmEntity> = locationRepository.nextChildAlarm
 }

@@ -79,7 +79,7 @@ class AddAlarmActivityTest {
         return editor
     }
 
-    private fun stored() = io { dao.getAllAlarms() }
+    private fun stored() = io { dao.getEnabledAlarms() }
 
     /** Child alarm id to trigger time of each exact wake-up alarm sent to AlarmReceiver. */
     @Suppress("DEPRECATION")

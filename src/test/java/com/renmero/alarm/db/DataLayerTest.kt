@@ -56,7 +56,7 @@ class DataLayerTest {
         day.childAlarmId = io { dao.insertChildAlarm(day) }
         date.childAlarmId = io { dao.insertChildAlarm(date) }
 
-        val stored = io { dao.getAllAlarms() }.single()
+        val stored = io { dao.getEnabledAlarms() }.single()
         assertEquals("work", stored.alarm.description)
         assertEquals("android.resource://com.renmero.alarm/2131820548", stored.alarm.ringtoneUri)
         assertEquals(setOf(day, date), stored.childrenAlarms.toSet())
@@ -65,7 +65,7 @@ class DataLayerTest {
         io { dao.setAlarmStatus(alarmId, 3) }
         assertEquals(3, io { dao.getAlarmById(alarmId) }!!.status)
         // Status 3 leaves the alarm out of the list the jobs read.
-        assertTrue(io { dao.getAllAlarms() }.isEmpty())
+        assertTrue(io { dao.getEnabledAlarms() }.isEmpty())
 
         date.date = 3_000L
         io { dao.updateChildAlarm(date) }

@@ -40,7 +40,7 @@ abstract class AlarmTestBase {
     protected fun save(type: Int, vararg daysOrDates: Long, setup: AlarmEntity.() -> Unit = {}): Long = io {
         val alarm = AlarmEntity().apply { this.type = type; description = "work"; setup() }
         val id = repo.insertAlarm(alarm)
-        repo.updateAlarm(id, app)
+        repo.clearChildAlarms(id, app)
         when (type) {
             0 -> daysOrDates.forEach { repo.createDateAlarm(id, alarm.hours, alarm.minutes, it, app) }
             1 -> daysOrDates.forEach { repo.createWeekDayAlarm(id, alarm.hours, alarm.minutes, alarm.weekNumber, it.toInt(), app) }

@@ -45,13 +45,13 @@ class BedTimeAndMessagingTest {
         closeAppDatabase()
     }
 
+    private var childId = -1L
+
     /**
      * Saves a one-time 07:00 alarm with the given bedtime options, lets AlarmRepository schedule
      * it, sends the bedtime alarm 30 min before it to BedTimeReceiver, and starts the service
      * intent the receiver sent.
      */
-    private var childId = -1L
-
     private fun bedtime(setup: AlarmEntity.() -> Unit): ServiceController<BedTimeService> {
         val repo = AlarmRepository(db.getAlarmDao())
         val alarm = AlarmEntity().apply { hours = 7; minutes = 0; type = 3; silencePeriod = 30; setup() }

@@ -3,8 +3,6 @@ package com.renmero.alarm.alarms.dao
 import androidx.lifecycle.LiveData
 
 /**
- * Methods returning Object take a continuation as their last argument and deliver their result
- * through it. The LiveData getters take none and are observed instead. Inserts yield a Long.
  * setAlarmStatus addresses one alarm by id, while deleteChildAlarmsOfType is keyed by the parent
  * alarmId.
  */
@@ -16,15 +14,15 @@ abstract class AlarmDao {
 
     abstract suspend fun deleteChildAlarm(childAlarm: ChildAlarmEntity)
 
-    abstract suspend fun getAllAlarms(): List<AlarmWithChildren>
+    abstract suspend fun getEnabledAlarms(): List<AlarmWithChildren>
 
-    abstract fun getAllAlarmsLive(): LiveData<List<AlarmWithChildren>>
+    abstract fun getAlarmsByTimeAscLive(): LiveData<List<AlarmWithChildren>>
 
-    abstract fun getAlarmsWithChildrenLive(): LiveData<List<AlarmWithChildren>>
+    abstract fun getAlarmsByTimeDescLive(): LiveData<List<AlarmWithChildren>>
 
-    abstract fun getRecentAlarmsLive(): LiveData<List<AlarmWithChildren>>
+    abstract fun getAlarmsOnFirstByTimeAscLive(): LiveData<List<AlarmWithChildren>>
 
-    abstract fun getPendingAlarmsLive(): LiveData<List<AlarmWithChildren>>
+    abstract fun getAlarmsOnFirstByTimeDescLive(): LiveData<List<AlarmWithChildren>>
 
     abstract suspend fun getChildAlarms(alarmId: Long): List<ChildAlarmEntity>
 
@@ -38,11 +36,11 @@ abstract class AlarmDao {
 
     abstract suspend fun insertChildAlarm(childAlarm: ChildAlarmEntity): Long
 
-    abstract suspend fun getAlarmHistory(alarmId: Long): List<SelectedDateDays>
+    abstract suspend fun getAlarmHistory(fromDate: Long): List<SelectedDateDays>
 
     abstract suspend fun setAlarmStatus(id: Long, status: Int)
 
     abstract suspend fun deleteChildAlarmsOfType(alarmId: Long, type: Int)
 
-    abstract fun getLatestChildAlarmLive(): LiveData<ChildAlarmEntity>
+    abstract fun getNextChildAlarmLive(): LiveData<ChildAlarmEntity>
 }

@@ -78,16 +78,10 @@ public final class AlarmDaoImpl extends AlarmDao {
 
             @java.lang.Override()
             public void bind(SupportSQLiteStatement statement, AlarmEntity value) {
-                // Each bind position follows the column list in the query text one for one.
-                // alarmId is 1, description is 5, ringtoneId is 17 and testData is 25. Adding,
-                // removing or moving a column means renumbering every later bind here and in the
-                // query string together.
                 statement.bindLong(1, value.getAlarmId());
                 statement.bindLong(2, value.getStatus());
                 statement.bindLong(3, value.getHours());
                 statement.bindLong(4, value.getMinutes());
-                // Text columns can hold null. A null value is bound as SQL NULL explicitly, and
-                // the bindString branch only ever gets a non-null string.
                 if (value.getDescription() == null) {
                     statement.bindNull(5);
                 } else {
@@ -156,9 +150,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                 statement.bindLong(3, value.getDay());
                 statement.bindLong(4, value.getDate());
                 statement.bindLong(5, value.getAlarmType());
-                // The volume, ringer and filter getters return boxed Integer values that can be
-                // null. Passing a null Integer to bindLong would unbox it and throw
-                // NullPointerException, so null goes through bindNull.
                 if (value.getStreamSystemVolume() == null) {
                     statement.bindNull(6);
                 } else {
@@ -208,7 +199,6 @@ public final class AlarmDaoImpl extends AlarmDao {
 
             @java.lang.Override()
             public void bind(SupportSQLiteStatement statement, AlarmEntity value) {
-                // Only the id is bound, because the query's single placeholder is the WHERE key.
                 statement.bindLong(1, value.getAlarmId());
             }
         }
@@ -239,8 +229,6 @@ public final class AlarmDaoImpl extends AlarmDao {
 
             @java.lang.Override()
             public void bind(SupportSQLiteStatement statement, ChildAlarmEntity value) {
-                // Positions 1 to 12 follow the SET list in the same order as the insert's columns,
-                // so the two bind bodies must stay in step with their query strings.
                 statement.bindLong(1, value.getChildAlarmId());
                 statement.bindLong(2, value.getParentAlarmId());
                 statement.bindLong(3, value.getDay());
@@ -281,8 +269,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                 } else {
                     statement.bindLong(12, value.getInterruptionFilter());
                 }
-                // This is the WHERE parameter. It holds the same id as position 1, so the update
-                // can only rewrite the row that already has this id.
                 statement.bindLong(13, value.getChildAlarmId());
             }
         }
@@ -397,8 +383,8 @@ public final class AlarmDaoImpl extends AlarmDao {
         // single-query path below. The limit exists because every id needs its own bound parameter
         // in the IN list, and 999 is SQLite's long-standing default cap on parameters in one
         // statement. For example, 2500 ids run as three queries of 999, 999 and 502 ids.
-        if (_map.size() > 999) {
-            LongSparseArray<java.util.ArrayList<ChildAlarmEntity>> _tmpInnerMap = new LongSparseArray<java.util.ArrayList<ChildAlarmEntity>>(999);
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            LongSparseArray<java.util.ArrayList<ChildAlarmEntity>> _tmpInnerMap = new LongSparseArray<java.util.ArrayList<ChildAlarmEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _mapIndex = 0;
             int _tmpIndex = 0;
             final int _limit = _map.size();
@@ -411,15 +397,12 @@ public final class AlarmDaoImpl extends AlarmDao {
                 _tmpIndex++;
                 // A full batch is run straight away. A fresh map is then started and the counter
                 // reset, so no batch goes over 999 keys.
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     fetchChildAlarmRelationship(_tmpInnerMap);
-                    _tmpInnerMap = new LongSparseArray<java.util.ArrayList<ChildAlarmEntity>>(999);
+                    _tmpInnerMap = new LongSparseArray<java.util.ArrayList<ChildAlarmEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
-            // This runs the leftover keys, for example the last 502 of 2500. When the size is an
-            // exact multiple of 999 the counter is already 0, so no empty batch is run. With 1998
-            // ids there are exactly two batches and nothing is left over.
             if (_tmpIndex > 0) {
                 fetchChildAlarmRelationship(_tmpInnerMap);
             }
@@ -430,27 +413,17 @@ public final class AlarmDaoImpl extends AlarmDao {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `childAlarmId`,`parentAlarmId`,`day`,`date`,`alarmType`,`streamSystemVolume`,`streamRingVolume`,`streamMusicVolume`,`streamAlarmVolume`,`streamNotificationVolume`,`ringerMode`,`interruptionFilter` FROM `child_alarm_table` WHERE `parentAlarmId` IN (");
         final int _inputSize = _map.size();
-        // This writes one "?" per key, separated by commas. For 3 parent ids the text ends in "IN
-        // (?,?,?)". The placeholder count must equal the number of keys bound below, or the
-        // statement is rejected.
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        // No fixed arguments come before the ids, so the argument count is just the number of
-        // keys. For 3 ids it is 3.
         final int _argCount = 0 + _inputSize;
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
-        // Bind positions start at 1. The key at map index i is bound at position i + 1, the same
-        // order in which the placeholders were written. The order of values inside IN does not
-        // change which rows match.
         for (int i = 0;i < _map.size(); i++) {
             final long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        // The cursor is read once, front to back, so no in-memory copy is requested and no
-        // cancellation signal is passed.
         final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
         try {
             // Lookups here use getColumnIndex, which gives -1 for a missing column instead of
@@ -575,15 +548,9 @@ public final class AlarmDaoImpl extends AlarmDao {
     @Override()
     public Object insertAlarm(final AlarmEntity alarm,
             Continuation<? super java.lang.Long> continuation) {
-        // The Object return type carries the suspend-function convention: the call either returns
-        // the result or signals that the coroutine was suspended. Passing true runs the callable
-        // as a write on the library's transaction dispatcher.
         return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<java.lang.Long>() {
             @java.lang.Override()
             public java.lang.Long call() throws java.lang.Exception {
-                // The explicit transaction ties the write to commit or rollback.
-                // setTransactionSuccessful is reached only when the insert returns normally, so on
-                // an exception endTransaction rolls the change back.
                 database.beginTransaction();
                 try {
                     // The returned value is the row id of the written row. For an entity passed
@@ -627,8 +594,6 @@ public final class AlarmDaoImpl extends AlarmDao {
             public Unit call() throws java.lang.Exception {
                 database.beginTransaction();
                 try {
-                    // handle reports how many rows it affected, and that count is dropped.
-                    // Deleting an alarm that is no longer stored completes without error.
                     alarmDeletionAdapter.handle(alarm);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -668,8 +633,6 @@ public final class AlarmDaoImpl extends AlarmDao {
             public Unit call() throws java.lang.Exception {
                 database.beginTransaction();
                 try {
-                    // The row count is dropped here as well, so deleting an already removed child
-                    // completes normally.
                     childAlarmDeletionAdapter.handle(childAlarm);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -686,10 +649,6 @@ public final class AlarmDaoImpl extends AlarmDao {
         return CoroutinesRoom.execute(database, true, new java.util.concurrent.Callable<Unit>() {
             @java.lang.Override()
             public Unit call() throws java.lang.Exception {
-                // acquire hands out the shared prepared statement, or a new one when the shared
-                // one is in use. Values are bound before the transaction starts, and the status is
-                // bound first because the query's first placeholder is status and the second is
-                // alarmId.
                 final SupportSQLiteStatement _stmt = updateAlarmStatusStatement.acquire();
                 _stmt.bindLong(1, status);
                 _stmt.bindLong(2, alarmId);
@@ -702,8 +661,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // The statement is released only after the transaction has ended, in the
-                    // finally block. That way it goes back for reuse even when the update throws.
                     updateAlarmStatusStatement.release(_stmt);
                 }
             }
@@ -727,8 +684,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
-                    // The release sits in finally, so the shared delete statement is returned to
-                    // reuse on both success and failure.
                     deleteChildAlarmsByParentAndTypeStatement.release(_stmt);
                 }
             }
@@ -739,22 +694,14 @@ public final class AlarmDaoImpl extends AlarmDao {
     public Object getAlarmById(final long alarmId,
             Continuation<? super AlarmEntity> continuation) {
         final String _sql = "SELECT * FROM alarm_table WHERE alarmId = ?";
-        // The query is taken from a shared pool sized for one argument. The id is bound now, when
-        // the method is called, not later when the callable runs on the dispatcher.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, alarmId);
-        // The callable runs once, so its finally block can close the cursor and return the pooled
-        // query in the same step.
         final Callable<AlarmEntity> _callable = new Callable<AlarmEntity>() {
             @Override()
             public AlarmEntity call() throws Exception {
-                // A single forward read needs no in-memory copy of the result, hence false.
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    // Every column must exist. getColumnIndexOrThrow raises an exception for a
-                    // missing name instead of giving -1, so a schema that does not match fails
-                    // loudly here.
                     final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
                     final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
                     final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
@@ -793,9 +740,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                         final int _tmpMinutes;
                         _tmpMinutes = _cursor.getInt(_cursorIndexOfMinutes);
                         final String _tmpDescription;
-                        // Text columns need no isNull test, because getString gives null for SQL
-                        // NULL in Android's SQLite cursors. The numeric columns here are
-                        // primitives, so they are read without a null check.
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         final int _tmpVibroMode;
                         _tmpVibroMode = _cursor.getInt(_cursorIndexOfVibroMode);
@@ -805,10 +749,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                         _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                         final int _tmpWakeUpTest;
                         _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                        final int _tmpIsGradualIncreasing;
-                        // The column is gradualIncreasingVolume, and its value goes into the
-                        // constructor's tenth argument in the same position the insert binds it.
-                        _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                        final int _tmpGradualIncreasingVolume;
+                        _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                         final int _tmpIsRandom;
                         _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                         final int _tmpType;
@@ -839,22 +781,17 @@ public final class AlarmDaoImpl extends AlarmDao {
                         _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                         final String _tmpTestData;
                         _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                        _result = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                        _result = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                     } else {
-                        // null is the result when no row has this id.
                         _result = null;
                     }
                     return _result;
                 } finally {
                     _cursor.close();
-                    // The pooled query goes back once this single call is done. It must not be
-                    // bound or run again afterwards.
                     _statement.release();
                 }
             }
         };
-        // false marks the work as a read, so it runs on the query dispatcher without a
-        // transaction.
         return CoroutinesRoom.execute(database, false, _callable, continuation);
     }
 
@@ -980,8 +917,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                     final int _cursorIndexOfStreamNotificationVolume = CursorUtil.getColumnIndexOrThrow(_cursor, "streamNotificationVolume");
                     final int _cursorIndexOfRingerMode = CursorUtil.getColumnIndexOrThrow(_cursor, "ringerMode");
                     final int _cursorIndexOfInterruptionFilter = CursorUtil.getColumnIndexOrThrow(_cursor, "interruptionFilter");
-                    // The list is sized to the row count up front. For 0 rows it starts and stays
-                    // empty.
                     final java.util.List<ChildAlarmEntity> _result = new java.util.ArrayList<ChildAlarmEntity>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final ChildAlarmEntity _item;
@@ -1059,8 +994,6 @@ public final class AlarmDaoImpl extends AlarmDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, parentAlarmId);
-        // The second placeholder takes the type, which is why both values are bound before the
-        // callable is built.
         _argIndex = 2;
         _statement.bindLong(_argIndex, alarmType);
         final Callable<java.util.List<ChildAlarmEntity>> _callable = new Callable<java.util.List<ChildAlarmEntity>>() {
@@ -1149,7 +1082,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public Object getAllAlarms(Continuation<? super java.util.List<AlarmWithChildren>> continuation) {
+    public Object getEnabledAlarms(Continuation<? super java.util.List<AlarmWithChildren>> continuation) {
         // The LEFT JOIN keeps alarms that have no children. GROUP BY alarmId collapses the joined
         // rows to one row per alarm, so an alarm with 3 child rows still appears once. The child
         // columns of that grouped row are not used, because the full child lists come from the
@@ -1159,9 +1092,6 @@ public final class AlarmDaoImpl extends AlarmDao {
         final Callable<java.util.List<AlarmWithChildren>> _callable = new Callable<java.util.List<AlarmWithChildren>>() {
             @Override()
             public java.util.List<AlarmWithChildren> call() throws Exception {
-                // Passing true lets the library copy a large result into memory. The cursor below
-                // is walked twice, and the rewind between the passes relies on being able to go
-                // back to the start.
                 final Cursor _cursor = DBUtil.query(database, _statement, true, null);
                 try {
                     final int _cursorIndexOfAlarmId = CursorUtil.getColumnIndexOrThrow(_cursor, "alarmId");
@@ -1189,8 +1119,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                     final int _cursorIndexOfTestType = CursorUtil.getColumnIndexOrThrow(_cursor, "testType");
                     final int _cursorIndexOfTestComplexity = CursorUtil.getColumnIndexOrThrow(_cursor, "testComplexity");
                     final int _cursorIndexOfTestData = CursorUtil.getColumnIndexOrThrow(_cursor, "testData");
-                    // The map is keyed by alarmId, and LongSparseArray keeps its keys sorted. It
-                    // starts empty and gets one list per distinct id.
                     final LongSparseArray<java.util.ArrayList<ChildAlarmEntity>> _collectionchildAlarmsEntity = new LongSparseArray<java.util.ArrayList<ChildAlarmEntity>>();
                     // The first pass only collects ids, creating an empty list for each distinct
                     // alarm. No entities are built yet.
@@ -1203,15 +1131,10 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _collectionchildAlarmsEntity.put(_tmpKey, _tmpRelation);
                         }
                     }
-                    // Position -1 is before the first row. Without this rewind the second loop's
-                    // moveToNext would find the cursor already past the end, and the method would
-                    // return an empty list.
                     _cursor.moveToPosition(-1);
                     // One query, or batches of at most 999 ids, fills the lists of all alarms at
                     // once instead of querying per alarm.
                     fetchChildAlarmRelationship(_collectionchildAlarmsEntity);
-                    // The grouped cursor has one row per alarm, so the row count is the exact size
-                    // of the result.
                     final java.util.List<AlarmWithChildren> _result = new java.util.ArrayList<AlarmWithChildren>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final AlarmWithChildren _item;
@@ -1241,8 +1164,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                             final int _tmpWakeUpTest;
                             _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                            final int _tmpIsGradualIncreasing;
-                            _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                            final int _tmpGradualIncreasingVolume;
+                            _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                             final int _tmpIsRandom;
                             _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                             final int _tmpType;
@@ -1273,7 +1196,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                             final String _tmpTestData;
                             _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                         }
                         final java.util.ArrayList<ChildAlarmEntity> _tmpChildAlarmsEntityCollection;
                         final long _tmpRowKey;
@@ -1285,11 +1208,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                         if (_tmpChildAlarmsEntityCollection != null) {
                             _tmpChildAlarms = _tmpChildAlarmsEntityCollection;
                         } else {
-                            // Every id read in the first pass got a list, so the lookup finds one.
-                            // This empty list only covers the case where it does not.
                             _tmpChildAlarms = new ArrayList<ChildAlarmEntity>();
                         }
-                        // The child list is the same object held in the map, not a copy.
                         _item = new AlarmWithChildren(_tmpAlarm,_tmpChildAlarms);
                         _result.add(_item);
                     }
@@ -1304,7 +1224,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public LiveData<ChildAlarmEntity> getLatestChildAlarmLive() {
+    public LiveData<ChildAlarmEntity> getNextChildAlarmLive() {
         // The INNER JOIN drops child rows whose alarmId has no matching alarm. Among the children
         // of alarms with status 0, 1 or 2, the one with the smallest date wins because of ORDER BY
         // date ASC and LIMIT 1. For child dates 300 and 120, the child with 120 is returned. With
@@ -1398,9 +1318,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                 }
             }
 
-            // The query goes back to the pool only when the garbage collector finalizes this
-            // callable. A release in the finally block above would break the next re-run, and the
-            // collector decides when finalization happens.
             @Override()
             protected void finalize() {
                 _statement.release();
@@ -1409,7 +1326,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public LiveData<List<AlarmWithChildren>> getRecentAlarmsLive() {
+    public LiveData<List<AlarmWithChildren>> getAlarmsOnFirstByTimeAscLive() {
         // There is no status filter. Rows sort by status ascending, then by time of day ascending,
         // so for the same status 7:05 comes before 7:30. Alarms with equal status and time are
         // ordered by the date of the child row that the grouping kept.
@@ -1457,8 +1374,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _collectionchildAlarmsEntity.put(_tmpKey, _tmpRelation);
                         }
                     }
-                    // The rewind is needed before the second pass. Skipping it would produce an
-                    // empty list on every update.
                     _cursor.moveToPosition(-1);
                     fetchChildAlarmRelationship(_collectionchildAlarmsEntity);
                     final java.util.List<AlarmWithChildren> _result = new java.util.ArrayList<AlarmWithChildren>(_cursor.getCount());
@@ -1490,8 +1405,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                             final int _tmpWakeUpTest;
                             _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                            final int _tmpIsGradualIncreasing;
-                            _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                            final int _tmpGradualIncreasingVolume;
+                            _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                             final int _tmpIsRandom;
                             _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                             final int _tmpType;
@@ -1522,7 +1437,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                             final String _tmpTestData;
                             _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                         }
                         final java.util.ArrayList<ChildAlarmEntity> _tmpChildAlarmsEntityCollection;
                         final long _tmpRowKey;
@@ -1551,7 +1466,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public LiveData<List<AlarmWithChildren>> getPendingAlarmsLive() {
+    public LiveData<List<AlarmWithChildren>> getAlarmsOnFirstByTimeDescLive() {
         // Status is still ascending, but time runs backwards: for the same status 7:30 comes
         // before 7:05. Child date is the last tie-break and is descending.
         final String _sql = "SELECT * FROM alarm_table LEFT JOIN child_alarm_table On alarm_table.alarmId = child_alarm_table.parentAlarmId GROUP BY alarm_table.alarmId ORDER BY alarm_table.status ASC, alarm_table.hours DESC, alarm_table.minutes DESC, child_alarm_table.date DESC";
@@ -1596,8 +1511,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _collectionchildAlarmsEntity.put(_tmpKey, _tmpRelation);
                         }
                     }
-                    // The rewind is needed here too, so the second loop starts at the first
-                    // grouped row.
                     _cursor.moveToPosition(-1);
                     fetchChildAlarmRelationship(_collectionchildAlarmsEntity);
                     final java.util.List<AlarmWithChildren> _result = new java.util.ArrayList<AlarmWithChildren>(_cursor.getCount());
@@ -1627,8 +1540,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                             final int _tmpWakeUpTest;
                             _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                            final int _tmpIsGradualIncreasing;
-                            _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                            final int _tmpGradualIncreasingVolume;
+                            _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                             final int _tmpIsRandom;
                             _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                             final int _tmpType;
@@ -1659,7 +1572,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                             final String _tmpTestData;
                             _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                         }
                         final java.util.ArrayList<ChildAlarmEntity> _tmpChildAlarmsEntityCollection;
                         final long _tmpRowKey;
@@ -1688,7 +1601,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public LiveData<List<AlarmWithChildren>> getAllAlarmsLive() {
+    public LiveData<List<AlarmWithChildren>> getAlarmsByTimeAscLive() {
         // This covers all alarms of any status, ordered only by hours and minutes ascending. Two
         // alarms at the same time have no further sort key, so their relative order is whatever
         // SQLite produces.
@@ -1734,7 +1647,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _collectionchildAlarmsEntity.put(_tmpKey, _tmpRelation);
                         }
                     }
-                    // The rewind lets the building pass see every row that the id pass saw.
                     _cursor.moveToPosition(-1);
                     fetchChildAlarmRelationship(_collectionchildAlarmsEntity);
                     final java.util.List<AlarmWithChildren> _result = new java.util.ArrayList<AlarmWithChildren>(_cursor.getCount());
@@ -1764,8 +1676,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                             final int _tmpWakeUpTest;
                             _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                            final int _tmpIsGradualIncreasing;
-                            _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                            final int _tmpGradualIncreasingVolume;
+                            _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                             final int _tmpIsRandom;
                             _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                             final int _tmpType;
@@ -1796,7 +1708,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                             final String _tmpTestData;
                             _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                         }
                         final java.util.ArrayList<ChildAlarmEntity> _tmpChildAlarmsEntityCollection;
                         final long _tmpRowKey;
@@ -1825,7 +1737,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override()
-    public LiveData<List<AlarmWithChildren>> getAlarmsWithChildrenLive() {
+    public LiveData<List<AlarmWithChildren>> getAlarmsByTimeDescLive() {
         // This is the same set as the ascending live list, but later times come first: 23:10 is
         // listed before 6:45.
         final String _sql = "SELECT * FROM alarm_table LEFT JOIN child_alarm_table On alarm_table.alarmId = child_alarm_table.parentAlarmId GROUP BY alarm_table.alarmId ORDER BY alarm_table.hours DESC, alarm_table.minutes DESC";
@@ -1870,7 +1782,6 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _collectionchildAlarmsEntity.put(_tmpKey, _tmpRelation);
                         }
                     }
-                    // The rewind is needed before the second pass, as in the other joined reads.
                     _cursor.moveToPosition(-1);
                     fetchChildAlarmRelationship(_collectionchildAlarmsEntity);
                     final java.util.List<AlarmWithChildren> _result = new java.util.ArrayList<AlarmWithChildren>(_cursor.getCount());
@@ -1900,8 +1811,8 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpSnoozePeriod = _cursor.getInt(_cursorIndexOfSnoozePeriod);
                             final int _tmpWakeUpTest;
                             _tmpWakeUpTest = _cursor.getInt(_cursorIndexOfWakeUpTest);
-                            final int _tmpIsGradualIncreasing;
-                            _tmpIsGradualIncreasing = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
+                            final int _tmpGradualIncreasingVolume;
+                            _tmpGradualIncreasingVolume = _cursor.getInt(_cursorIndexOfGradualIncreasingVolume);
                             final int _tmpIsRandom;
                             _tmpIsRandom = _cursor.getInt(_cursorIndexOfIsRandom);
                             final int _tmpType;
@@ -1932,7 +1843,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                             _tmpTestComplexity = _cursor.getInt(_cursorIndexOfTestComplexity);
                             final String _tmpTestData;
                             _tmpTestData = _cursor.getString(_cursorIndexOfTestData);
-                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpIsGradualIncreasing,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
+                            _tmpAlarm = new AlarmEntity(_tmpAlarmId,_tmpStatus,_tmpHours,_tmpMinutes,_tmpDescription,_tmpVibroMode,_tmpSilencePeriod,_tmpSnoozePeriod,_tmpWakeUpTest,_tmpGradualIncreasingVolume,_tmpIsRandom,_tmpType,_tmpWeekNumber,_tmpBedTimeNotification,_tmpBedTimeDND,_tmpBedTimeOverlay,_tmpRingtoneId,_tmpRingtoneTitle,_tmpRingtonePath,_tmpRingtoneUri,_tmpRingtoneArtist,_tmpRingtoneVolume,_tmpTestType,_tmpTestComplexity,_tmpTestData);
                         }
                         final java.util.ArrayList<ChildAlarmEntity> _tmpChildAlarmsEntityCollection;
                         final long _tmpRowKey;

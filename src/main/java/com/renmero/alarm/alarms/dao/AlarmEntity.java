@@ -44,17 +44,13 @@ public final class AlarmEntity implements Serializable {
      * Seconds and milliseconds keep the current clock's values. No day is added when the time has
      * already passed. Example: 07:00 with silencePeriod 10 gives 06:50 today.
      */
-    public final long getTriggerTimeMillis() {
+    public final long getBedTimeMillis() {
         Calendar cal = Calendar.getInstance();
-        // 11 and 12 are Calendar.HOUR_OF_DAY and Calendar.MINUTE, so hours runs 0–23.
-        cal.set(11, this.hours);
-        cal.set(12, this.minutes);
-        int period = this.silencePeriod;
-        int mins = -period;
+        cal.set(Calendar.HOUR_OF_DAY, this.hours);
+        cal.set(Calendar.MINUTE, this.minutes);
         // Calendar.add rolls across hour and day boundaries: 00:05 minus 10 gives 23:55 of the
         // previous day. The default silencePeriod of -1 turns this into +1 minute.
-        cal.add(12, mins);
-        Intrinsics.checkNotNullExpressionValue(cal, "cal");
+        cal.add(Calendar.MINUTE, -this.silencePeriod);
         return cal.getTimeInMillis();
     }
 
@@ -268,7 +264,7 @@ public final class AlarmEntity implements Serializable {
 
     /**
      * Stores every argument as given, with no range checks. Out-of-range hours or minutes are
-     * kept, and Calendar only rolls them over inside getTriggerTimeMillis.
+     * kept, and Calendar only rolls them over inside getBedTimeMillis.
      */
     public AlarmEntity(long alarmId, int status, int hours, int minutes, String description, int vibroMode, int silencePeriod, int snoozePeriod, int wakeUpTest, int gradualIncreasingVolume, int random, int type, int weekNumber, int bedTimeNotification, int bedTimeDnd, int bedTimeOverlay, long ringtoneId, String ringtoneTitle, String ringtonePath, String ringtoneUri, String ringtoneArtist, int ringtoneVolume, int testType, int testComplexity, String testData) {
         Intrinsics.checkNotNullParameter(description, "description");
@@ -329,17 +325,17 @@ public final class AlarmEntity implements Serializable {
                 (mask & 2048) != 0 ? 3 : type,
                 (mask & 4096) != 0 ? 0 : weekNumber,
                 (mask & 8192) != 0 ? 0 : bedTimeNotification,
-                (mask & '\u4000') != 0 ? 0 : bedTimeDnd,
-                (mask & '耀') != 0 ? 0 : bedTimeOverlay,
+                (mask & 16384) != 0 ? 0 : bedTimeDnd,
+                (mask & 32768) != 0 ? 0 : bedTimeOverlay,
                 (mask & 65536) != 0 ? -4L : ringtoneId,
-                (mask & 131072) != 0 ? "zenith" : (String) ringtoneTitle,
-                (mask & 262144) != 0 ? "2131820548" : (String) ringtonePath,
-                (mask & 524288) != 0 ? "android.resource://com.renmero.alarm/2131820548" : (String) ringtoneUri,
-                (mask & 1048576) != 0 ? "Dr.Alarm" : (String) ringtoneArtist,
+                (mask & 131072) != 0 ? "zenith" : ringtoneTitle,
+                (mask & 262144) != 0 ? "2131820548" : ringtonePath,
+                (mask & 524288) != 0 ? "android.resource://com.renmero.alarm/2131820548" : ringtoneUri,
+                (mask & 1048576) != 0 ? "Dr.Alarm" : ringtoneArtist,
                 (mask & 2097152) != 0 ? SelectionConfig.getMaxSelection() : ringtoneVolume,
                 (mask & 4194304) != 0 ? 0 : testType,
                 (mask & 8388608)  != 0 ? 0 : testComplexity,
-                (mask & 16777216) != 0 ? "" : (String) testData
+                (mask & 16777216) != 0 ? "" : testData
         );
     }
 
@@ -373,8 +369,6 @@ public final class AlarmEntity implements Serializable {
                 + this.bedTimeNotification) * 31 + this.bedTimeDnd)
                 * 31 + this.bedTimeOverlay) * 31 + Long.hashCode(this.ringtoneId);
         text = this.ringtoneTitle;
-        // The grouping differs from the block above, but the value is still ringtoneTitle's hash
-        // added to result * 31 and then multiplied by 31.
         combined = ((text != null ? text.hashCode() : 0) + result * 31) * 31;
         text = this.ringtonePath;
         combined = (combined + (text != null ? text.hashCode() : 0)) * 31;

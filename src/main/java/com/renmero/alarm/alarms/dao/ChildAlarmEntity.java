@@ -169,8 +169,6 @@ public final class ChildAlarmEntity implements Serializable {
         if (this != other) {
             if (other instanceof ChildAlarmEntity) {
                 ChildAlarmEntity that = (ChildAlarmEntity) other;
-                // Intrinsics.areEqual is null-safe, so two null override fields count as equal
-                // rather than throwing.
                 if (childAlarmId == that.childAlarmId && parentAlarmId == that.parentAlarmId && day == that.day
                         && date == that.date && alarmType == that.alarmType
                         && Intrinsics.areEqual(streamSystemVolume, that.streamSystemVolume)

@@ -75,7 +75,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
             }
         })
 
-        viewModel.adsRemoved.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.showAds.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean?) {
                 if (b == false) {
                     adapter.setAlarms(adapter.getAlarms().filterIsInstance<AlarmWithChildren>())
@@ -97,7 +97,7 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
                     var adapterAlarms: List<Any> = it
                     // The ad slot goes after the first alarm, and only with two or more alarms. 0
                     // holds the slot until an ad arrives, e.g. [A, B, C] becomes [A, 0, B, C].
-                    if (viewModel.adsRemoved.value == true && alarms.size > 1) {
+                    if (viewModel.showAds.value == true && alarms.size > 1) {
                         adapterAlarms = adapterAlarms.toMutableList()
                         adapterAlarms.add(1, viewModel.nativeAlarmsAd.value ?: 0)
                     }

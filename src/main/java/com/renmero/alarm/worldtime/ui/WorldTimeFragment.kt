@@ -96,7 +96,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
 
                 // List with the native ads inserted at index = 1
                 val finalList : MutableList<Any>  = timeZones.toMutableList<Any>().apply {
-                    if (viewModel.adsRemoved.value == true && this.size > 1) {
+                    if (viewModel.showAds.value == true && this.size > 1) {
                         // A 0 reserves index 1 until the ad has loaded; the nativeWorldTimeAd
                         // observer later swaps every non-WorldTime entry for the ad. With one zone
                         // or none, no slot is inserted, so an empty list stays empty.
@@ -130,7 +130,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
         })
 
         // Once the flag turns false, keep only the WorldTime items in the list
-        viewModel.adsRemoved.observe(viewLifecycleOwner, Observer {
+        viewModel.showAds.observe(viewLifecycleOwner, Observer {
             if (it == false) {
                 // Filtering keeps the zones in their existing order, so only the slot disappears.
                 val removeAds : MutableList<WorldTime> = mutableListOf<WorldTime>().apply {

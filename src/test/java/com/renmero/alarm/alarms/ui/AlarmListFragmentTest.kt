@@ -138,7 +138,7 @@ class AlarmListFragmentTest {
         click(host.findViewById(R.id.delete))
         click((ShadowDialog.getLatestDialog() as MaterialDialog).findViewById(DialogR.id.md_button_positive))
         settle { list.names() == listOf("work") }
-        assertEquals(listOf(ids.getValue("work")), io { dao.getAllAlarms() }.map { it.alarm.alarmId })
+        assertEquals(listOf(ids.getValue("work")), io { dao.getEnabledAlarms() }.map { it.alarm.alarmId })
         assertEquals(setOf(child("work").childAlarmId), scheduledChildIds())
     }
 
