@@ -104,7 +104,7 @@ class AddAlarmActivity : ThemedActivity() {
      * Empty means no code has been scanned. Saving a QR test is refused while it is empty.
      */
     internal var qrCodeText: String = ""
-    internal var isFlagged: Boolean = false
+    internal var isFlashOn: Boolean = false
     private var isScanning: Boolean = false
     private lateinit var alarmRepository: AlarmRepository
     /**
@@ -138,7 +138,6 @@ class AddAlarmActivity : ThemedActivity() {
                     view.performHaptic()
                 }
 
-                // toggle off the one times alarm
                 mainAlarm.type = if (selected.isNotEmpty()) 1 else 3
 
                 // mainAlarm.type was just set from the selection: no days means one-time (3), any
@@ -382,8 +381,8 @@ class AddAlarmActivity : ThemedActivity() {
 
         // guarantee that correct value in set complexity
         when (mainAlarm.wakeUpTest) {
-            // wakeUpTest 1 (math) and 4 (shake) use testComplexity, and 2 (QR) uses testData. Type 3
-            // has no setting to load. Type 3 alarms read no child rows above.
+            // wakeUpTest 1 (math) and 4 (shake) use testComplexity, and 2 (QR) uses testData. Test 3
+            // (color) has no setting to load.
             1 -> mathComplexity = mainAlarm.testComplexity
             2 -> qrCodeText = mainAlarm.testData
             4 -> shakeComplexity = mainAlarm.testComplexity
@@ -473,7 +472,7 @@ class AddAlarmActivity : ThemedActivity() {
     }
 
     // Hide the options of all wake tests
-    internal fun invokeHideWakeTestViews() {
+    internal fun hideWakeTestViews() {
         // stopQrScanner can make the QR label and data visible again, so it runs first and the
         // lines below hide them afterwards. tryTest keeps whatever stopQrScanner set.
         stopQrScanner()
@@ -891,7 +890,7 @@ class AddAlarmActivity : ThemedActivity() {
 
                     // Only an alarm opened for update has a stored row to delete. For a new alarm
                     // the dialog just closes the screen. finish() does not wait for the delete.
-                    if (ratingShown) {
+                    if (isEditingAlarm) {
                         scope.launch {
                             withContext(Dispatchers.IO) {
 
@@ -1052,7 +1051,7 @@ class AddAlarmActivity : ThemedActivity() {
                     // update selected alarm type
                     mainAlarm.type = 3
 
-                    // do not override the saved value
+                    // a one-time alarm has no week type
                     mainAlarm.weekNumber = 0
 
                     // display weekdays picker
@@ -1304,7 +1303,7 @@ class AddAlarmActivity : ThemedActivity() {
     /**
      * These flags let the editor show over the lock screen and turn the display on.
      */
-    private fun keepScreenOn() {
+    private fun applyWindowFlags() {
         window.addFlags(
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or
                     WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or
@@ -1397,7 +1396,7 @@ class AddAlarmActivity : ThemedActivity() {
      * QR test without a code hides the try button. Test 3 has no options but can still be tried.
      */
     private fun updateWakeTestVisibility() {
-        if (ratingShown) {
+        if (isEditingAlarm) {
             with(wakeTestsBinding) {
                 val visibility = when (mainAlarm.wakeUpTest) {
                     1 -> {
@@ -1637,17 +1636,17 @@ class AddAlarmActivity : ThemedActivity() {
 
         // Initialize room alarm repository
         alarmRepository = AlarmRepository(
-            MainDatabase.Companion.getDatabase(application).getAlarmDao()
+            MainDatabase.getDatabase(application).getAlarmDao()
         )
 
         // get arguments form the intent
         intent.apply {
-            // ratingShown also decides whether the delete dialog removes a stored alarm and
+            // isEditingAlarm also decides whether the delete dialog removes a stored alarm and
             // whether updateWakeTestVisibility does anything.
-            ratingShown = getBooleanExtra(UPDATE_ALARM, false)
+            isEditingAlarm = getBooleanExtra(UPDATE_ALARM, false)
             // On this branch mainAlarm is assigned only from the AlarmWithChildren extra. Without
             // that extra, loadAlarmTypeData below reads an unset lateinit property and throws.
-            if (ratingShown) {
+            if (isEditingAlarm) {
 
                 // try to get parent alarms
                 @Suppress("DEPRECATION")
@@ -1669,7 +1668,7 @@ class AddAlarmActivity : ThemedActivity() {
         setupClickListeners()
 
         // Show the activity over the lock screen and turn the screen on
-        keepScreenOn()
+        applyWindowFlags()
 
         // inform about that inflation is finished
         bindingsReadyLatch.countDown()

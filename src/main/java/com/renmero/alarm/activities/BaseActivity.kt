@@ -3,6 +3,7 @@ package com.renmero.alarm.activities
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
@@ -40,7 +41,7 @@ abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
 
     private var view: View? = null
     private val job = Job()
-    protected var ratingShown = false
+    protected var isEditingAlarm = false
 
     protected val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + job)
 
@@ -131,9 +132,9 @@ abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
         this.view = view
     }
 
-    protected fun showRingtonePicker(selectedContext: Context, selectedRingtoneUri: Uri) {
-        val configuration = UltimateRingtonePicker.SystemRingtonePicker.CustomSection(false, true, true)
-        val delimiters = UltimateRingtonePicker.SystemRingtonePicker.DefaultSection(true, UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.zenith), "Zenith",
+    protected fun showRingtonePicker(context: Context, selectedRingtoneUri: Uri) {
+        val customSection = UltimateRingtonePicker.SystemRingtonePicker.CustomSection(false, true, true)
+        val defaultSection = UltimateRingtonePicker.SystemRingtonePicker.DefaultSection(true, UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.zenith), "Zenith",
                 listOf(
                         UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.controversia), "Controversia"),
                         UltimateRingtonePicker.RingtoneEntry(UltimateRingtonePicker.createRawRingtoneUri(this, R.raw.n2po), "n2po"),
@@ -142,13 +143,13 @@ abstract class BaseActivity() : AppCompatActivity(), RatingDialogListener {
                 )
         )
 
-        val formatDelimiter = UltimateRingtonePicker.SystemRingtonePicker(configuration, delimiters,
+        val systemPicker = UltimateRingtonePicker.SystemRingtonePicker(customSection, defaultSection,
                 listOf(RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_ALARM))
-        val sortConfig = UltimateRingtonePicker.DeviceRingtonePicker(listOf(UltimateRingtonePicker.RingtoneCategoryType.All, UltimateRingtonePicker.RingtoneCategoryType.Artist, UltimateRingtonePicker.RingtoneCategoryType.Album,
+        val devicePicker = UltimateRingtonePicker.DeviceRingtonePicker(listOf(UltimateRingtonePicker.RingtoneCategoryType.All, UltimateRingtonePicker.RingtoneCategoryType.Artist, UltimateRingtonePicker.RingtoneCategoryType.Album,
                 UltimateRingtonePicker.RingtoneCategoryType.Folder), false)
-        val settings = UltimateRingtonePicker.Settings(listOf(selectedRingtoneUri), false, 3, formatDelimiter, sortConfig)
+        val settings = UltimateRingtonePicker.Settings(listOf(selectedRingtoneUri), false, AudioManager.STREAM_MUSIC, systemPicker, devicePicker)
 
-        val intent = RingtonePickerActivity.getIntent(selectedContext, settings, getString(R.string.title_alarm_ringtone_select))
+        val intent = RingtonePickerActivity.getIntent(context, settings, getString(R.string.title_alarm_ringtone_select))
         intent.setClass(this, RingtoneActivity::class.java)
         // Request code of the ringtone picker
         startActivityForResult(intent, 1)

@@ -286,8 +286,8 @@ class BedTimeActivity : ThemedActivity() {
             }
             2222 -> {
                 // Before API M, overlays need no runtime grant, so the result counts as granted.
-                val savedInstance = if (isSdkAtLeast(Build.VERSION_CODES.M)) Settings.canDrawOverlays(this) else true
-                if (savedInstance) {
+                val overlayAllowed = if (isSdkAtLeast(Build.VERSION_CODES.M)) Settings.canDrawOverlays(this) else true
+                if (overlayAllowed) {
                     binding.dndOverlaySwitch.isChecked = true
                     showLongToast(this, getString(R.string.overlay_enabled_toast))
                     eventName = "overlayPermissions_granted"

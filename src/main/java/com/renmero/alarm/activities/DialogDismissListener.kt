@@ -1,14 +1,14 @@
 package com.renmero.alarm.activities
 
-import com.afollestad.materialdialogs.MaterialDialog as d
+import com.afollestad.materialdialogs.MaterialDialog
 
-internal class DialogDismissListener : (d) -> Unit {
+internal class DialogDismissListener : (MaterialDialog) -> Unit {
 
-    override fun invoke(dialog: d) {
+    override fun invoke(dialog: MaterialDialog) {
         dismissDialog(dialog)
     }
 
-    private fun dismissDialog(dialog: d) {
+    private fun dismissDialog(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 

@@ -10,9 +10,9 @@ internal class FlashToggleClickListener(
 
     override fun onClick(v: View) {
         v.performHaptic()
-        // Flip the flag first, then push it to the scanner, so the torch state and flag stay in
+        // Flip isFlashOn first, then push it to the scanner, so the torch and isFlashOn stay in
         // step.
-        activity.isFlagged = !activity.isFlagged
-        binding.scanner.setFlash(activity.isFlagged)
+        activity.isFlashOn = !activity.isFlashOn
+        binding.scanner.setFlash(activity.isFlashOn)
     }
 }

@@ -192,13 +192,12 @@ class MainActivity : PaymentActivity() {
             return
         }
 
-        val manager = ReviewManagerFactory.create(this)
-        reviewManager = manager
+        reviewManager = ReviewManagerFactory.create(this)
         val request = reviewManager.requestReviewFlow()
         request.addOnCompleteListener(object : OnCompleteListener<ReviewInfo> {
-            override fun onComplete(request: Task<ReviewInfo>) {
-                if (request.isSuccessful) {
-                    setReviewInfo(request.result)
+            override fun onComplete(task: Task<ReviewInfo>) {
+                if (task.isSuccessful) {
+                    setReviewInfo(task.result)
                     maybeRequestReview()
                 } else {
                     Analytics.sendEventAsync("Review_API_error_init")
@@ -216,7 +215,7 @@ class MainActivity : PaymentActivity() {
     }
 
     private fun setupViewPager() {
-        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = 5
 
             // Five pages; position 0 and any unlisted index fall through to AlarmListFragment.
@@ -279,10 +278,10 @@ class MainActivity : PaymentActivity() {
     }
 
     private fun selectInitialTab() {
-        val createReminder = intent.getIntExtra("SELECTED_TAB", -1)
+        val selectedTab = intent.getIntExtra("SELECTED_TAB", -1)
         // -1 means no SELECTED_TAB extra was given, so the stored default tab is used.
-        if (createReminder != -1) {
-            binding.viewPager.currentItem = createReminder
+        if (selectedTab != -1) {
+            binding.viewPager.currentItem = selectedTab
         } else {
             binding.viewPager.currentItem = AppPreferences.instance.getDefaultTab().toInt()
         }

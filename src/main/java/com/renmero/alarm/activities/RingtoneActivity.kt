@@ -107,7 +107,7 @@ class RingtoneActivity : ThemedActivity(), UltimateRingtonePicker.RingtonePicker
 
         // Throws if the layout has no btnClearRingtones view.
         val button =
-            binding.includedBottomControls.findViewById<View>(R.id.btnClearRingtones) as MaterialButton?
+            binding.includedBottomControls.findViewById<MaterialButton>(R.id.btnClearRingtones)
         button!!.setOnClickListener {
             // The cast throws if no fragment carries this tag.
             val picker =

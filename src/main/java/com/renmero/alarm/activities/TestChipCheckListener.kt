@@ -14,11 +14,11 @@ internal class TestChipCheckListener(private val binding: AbstractTestBinding,
     override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
         group.performHaptic()
         // Hide all test views first. Each branch below then shows only its own views.
-        activity.invokeHideWakeTestViews()
+        activity.hideWakeTestViews()
 
         // These defaults cover deselection: with no chip checked, the try button stays hidden and
         // the test is 0.
-        var isChipVisible = View.GONE
+        var tryTestVisibility = View.GONE
         var testRequested = false
         // Wake-up test type: 0 none, 1 math, 2 QR code, 3 color, 4 shake
         var wakeUpTest = 0
@@ -28,28 +28,28 @@ internal class TestChipCheckListener(private val binding: AbstractTestBinding,
                 binding.scanButton.visibility = View.VISIBLE
                 val noQrCode = activity.qrCodeText.isEmpty()
                 // The try button and code fields appear only after a code has been scanned.
-                isChipVisible = if (noQrCode) View.GONE else View.VISIBLE
-                binding.qrCodeLabel.visibility = isChipVisible
-                binding.qrCodeData.visibility = isChipVisible
+                tryTestVisibility = if (noQrCode) View.GONE else View.VISIBLE
+                binding.qrCodeLabel.visibility = tryTestVisibility
+                binding.qrCodeData.visibility = tryTestVisibility
                 wakeUpTest = 2
                 testRequested = true
             }
             R.id.color_chip -> {
-                isChipVisible = View.VISIBLE
+                tryTestVisibility = View.VISIBLE
                 wakeUpTest = 3
                 testRequested = true
             }
             R.id.shake_chip -> {
                 binding.shakeComplexityLabel.visibility = View.VISIBLE
                 binding.shakeSeekBar.visibility = View.VISIBLE
-                isChipVisible = View.VISIBLE
+                tryTestVisibility = View.VISIBLE
                 wakeUpTest = 4
                 testRequested = true
             }
             R.id.math_chip -> {
                 binding.mathComplexityLabel.visibility = View.VISIBLE
                 binding.mathSeekBar.visibility = View.VISIBLE
-                isChipVisible = View.VISIBLE
+                tryTestVisibility = View.VISIBLE
                 wakeUpTest = 1
                 testRequested = true
             }
@@ -58,7 +58,7 @@ internal class TestChipCheckListener(private val binding: AbstractTestBinding,
         // Written even when no chip is checked, so deselecting clears the saved test.
         activity.mainAlarm.wakeUpTest = wakeUpTest
 
-        binding.tryTest.visibility = isChipVisible
+        binding.tryTest.visibility = tryTestVisibility
 
         // Scroll to the tests card only when a test is picked and the snooze section is not fully
         // visible.
