@@ -24,7 +24,7 @@ import mu.KotlinLogging
 /**
  * Built once from NoOpCallback and shared by both failure listeners below.
  */
-val adScope = KotlinLogging.logger(NoOpCallback)
+val adLogger = KotlinLogging.logger(NoOpCallback)
 
 /**
  * Public entry point; fills the headline, action, icon, advertiser and body views and attaches the
@@ -82,7 +82,7 @@ fun initNativeAd(
             override fun onAdFailedToLoad(errorCode: Int) {
                 // A failure only passes the error code on; the container keeps its current
                 // content.
-                adScope.error(InitAdFailedMessage(errorCode))
+                adLogger.error(InitAdFailedMessage(errorCode))
             }
         }).build().loadAd(buildAdRequest())
     }
@@ -114,7 +114,7 @@ fun Context.loadNativeAd(adUnit: Int, callBack: (UnifiedNativeAd) -> Unit) {
 
         adLoader.withAdListener(object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
-                adScope.error(LoadAdFailedMessage(errorCode))
+                adLogger.error(LoadAdFailedMessage(errorCode))
             }
         }).build().loadAd(buildAdRequest())
     }
@@ -125,7 +125,7 @@ private fun bindNativeAdViews(
         nativeAd: UnifiedNativeAd,
         adView: UnifiedNativeAdView
 ) {
-    val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
+    adView.findViewById<TextView>(R.id.ad_headline)!!
             .apply { text = nativeAd.headline }
             .also { adView.headlineView = it }
 
@@ -178,7 +178,7 @@ private fun bindNativeAdViews(
  */
 @Suppress("unused")
 fun renderSmallNativeAd(context: Context, nativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
-    val headline = adView.findViewById<TextView>(R.id.ad_headline)!!
+    adView.findViewById<TextView>(R.id.ad_headline)!!
             .apply { text = nativeAd.headline }
             .also { adView.headlineView = it }
 

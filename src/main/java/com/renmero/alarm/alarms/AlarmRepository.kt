@@ -10,7 +10,7 @@ import com.renmero.alarm.alarms.dao.AlarmWithChildren
 import com.renmero.alarm.alarms.dao.ChildAlarmEntity
 import com.renmero.alarm.analytics.AlarmManagerHelper
 import com.renmero.alarm.analytics.RingerController
-import com.renmero.alarm.ui.model.Placeholder as AlarmsUpdatedEvent
+import com.renmero.alarm.ui.model.AlarmDismissedEvent
 import com.renmero.alarm.receiver.AlarmReceiver
 import com.renmero.alarm.receiver.BedTimeReceiver
 import com.renmero.alarm.services.BedTimeService
@@ -244,7 +244,7 @@ class AlarmRepository constructor(private val alarmDao: AlarmDao) {
         // Once dismissed, the alarm's snoozes are over: their rows and broadcasts go.
         deleteAllChildAlarmByMain(main.alarmId, context, 2)
 
-        EventBus.getDefault().post(AlarmsUpdatedEvent())
+        EventBus.getDefault().post(AlarmDismissedEvent())
     }
 
     internal suspend fun dismissDateAlarm(main: AlarmEntity, childAlarm: ChildAlarmEntity, context: Context) {

@@ -21,7 +21,7 @@ public final class ColorProfile {
     /**
      * The output alpha runs from 0.75 of the tint alpha up to this value as the dim alpha rises.
      */
-    private static final float MIN_OPACITY = 0.9F;
+    private static final float MAX_OPACITY = 0.9F;
 
     public ColorProfile(int color, int intensity, int dimLevel) {
         this.color = color;
@@ -33,11 +33,11 @@ public final class ColorProfile {
      * @return the tint color with the intensity applied and the dim layer composited over it.
      */
     public int computeColor() {
-        int minCol = companion.levelToColor(color);
+        int tempColor = companion.levelToColor(color);
         // Intensity and dimLevel are percents and must stay within 0..100, or the alpha leaves
         // 0..255.
-        int levelCol = Color.argb(companion.fractionToChannel(intensity / 100.0F), Color.red(minCol),
-                Color.green(minCol), Color.blue(minCol));
+        int levelCol = Color.argb(companion.fractionToChannel(intensity / 100.0F), Color.red(tempColor),
+                Color.green(tempColor), Color.blue(tempColor));
         int dimCol = Color.argb(companion.fractionToChannel(dimLevel / 100.0F), 0, 0, 0);
         return blend(dimCol, levelCol);
     }
@@ -46,20 +46,20 @@ public final class ColorProfile {
      * Composites the first color, the dim layer, over the second, the tint. Argument order
      * matters.
      */
-    private int blend(int minCol, int maxCol) {
-        float thisAlpha = companion.channelToFraction(Color.alpha(minCol));
-        float otherAlpha = companion.channelToFraction(Color.alpha(maxCol));
-        float thisRed = companion.channelToFraction(Color.red(minCol));
-        float otherRed = companion.channelToFraction(Color.red(maxCol));
-        float thisGreen = companion.channelToFraction(Color.green(minCol));
-        float otherGreen = companion.channelToFraction(Color.green(maxCol));
-        float thisBlue = companion.channelToFraction(Color.blue(minCol));
-        float otherBlue = companion.channelToFraction(Color.blue(maxCol));
+    private int blend(int dimColor, int tintColor) {
+        float thisAlpha = companion.channelToFraction(Color.alpha(dimColor));
+        float otherAlpha = companion.channelToFraction(Color.alpha(tintColor));
+        float thisRed = companion.channelToFraction(Color.red(dimColor));
+        float otherRed = companion.channelToFraction(Color.red(tintColor));
+        float thisGreen = companion.channelToFraction(Color.green(dimColor));
+        float otherGreen = companion.channelToFraction(Color.green(tintColor));
+        float thisBlue = companion.channelToFraction(Color.blue(dimColor));
+        float otherBlue = companion.channelToFraction(Color.blue(tintColor));
 
         float baseAlpha = otherAlpha * DIM_SCALE;
         float minAlpha = thisAlpha * DIM_SCALE;
 
-        float rawAlpha = (MIN_OPACITY - baseAlpha) * thisAlpha + baseAlpha;
+        float rawAlpha = (MAX_OPACITY - baseAlpha) * thisAlpha + baseAlpha;
         int alpha = companion.fractionToChannel(rawAlpha);
 
         float r = thisRed * minAlpha + baseAlpha * otherRed * (1F - minAlpha);

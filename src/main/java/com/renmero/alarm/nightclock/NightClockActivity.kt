@@ -63,12 +63,12 @@ class NightClockActivity : BaseActivity() {
 
         binding.mainLayout.setOnClickListener { finish() }
 
-        viewModel.savedLocations.observe(this) { e ->
-            if (e != null) {
+        viewModel.nextAlarm.observe(this) { nextAlarm ->
+            if (nextAlarm != null) {
                 val text =
                     getString(R.string.next_alarm_text) +
                         " " +
-                        formatAbbrev(e.millisRemaining, this)
+                        formatAbbrev(nextAlarm.millisRemaining, this)
                 binding.remainingTime.text = text
                 binding.remainingTime.visibility = View.VISIBLE
             }
@@ -92,12 +92,12 @@ class NightClockActivity : BaseActivity() {
     }
 
     private fun showForecast(currentForecast: HourlyForecastEntity) {
-        currentForecast.avgTemp?.toDouble()?.let {
+        currentForecast.avgTemp?.let {
             binding.averageTemperature.text =
                 getString(R.string.temp_degree_string, toDisplayTemperature(it))
             binding.averageTemperature.visibility = View.VISIBLE
         }
-        currentForecast.weatherType?.toInt()?.let {
+        currentForecast.weatherType?.let {
             binding.mainWeatherIcon.setImageResource(WeatherIconMapper.INSTANCE.iconForCode(it.toString()))
             binding.mainWeatherIcon.visibility = View.VISIBLE
         }
@@ -134,7 +134,7 @@ class NightClockActivity : BaseActivity() {
         }
     }
 
-    private fun centerContent() {
+    private fun moveContentToRandomPosition() {
         // Random.nextInt needs a bound above the origin, so the bound is at least 1. If the
         // content is as wide as the layout, x stays 0. Example: 1080 minus 600 gives an x from 0
         // to 479.
@@ -163,7 +163,7 @@ class NightClockActivity : BaseActivity() {
                     // This waits 300,000 ms (5 minutes) before each move, so the first move comes
                     // only after the first wait.
                     delay(5 * 60 * 1000L)
-                    centerContent()
+                    moveContentToRandomPosition()
                 }
             }
     }

@@ -24,7 +24,7 @@ public interface AdapterDiffer {
       DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
         @Override
         public boolean areItemsTheSame(int oldPosition, int newPosition) {
-          return (Boolean)compare.invoke(oldList.get(oldPosition), newList.get(newPosition));
+          return compare.invoke(oldList.get(oldPosition), newList.get(newPosition));
         }
 
         @Override

@@ -75,9 +75,8 @@ public final class MultiSelector<T> implements ActionMode.Callback {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuItem deleteItem = menu.findItem(R.id.delete);
         if (deleteItem != null) {
-            // 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, which keeps delete visible in the bar and out
-            // of the overflow menu.
-            deleteItem.setShowAsAction(2);
+            // Keeps delete visible in the bar and out of the overflow menu.
+            deleteItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         return true;

@@ -12,7 +12,7 @@ import com.renmero.alarm.ads.initNativeAd
 import com.renmero.alarm.analytics.Analytics
 import com.renmero.alarm.databinding.AlarmRingBinding
 import com.renmero.alarm.ui.model.DescribedToggle
-import com.renmero.alarm.ui.model.Placeholder
+import com.renmero.alarm.ui.model.AlarmDismissedEvent
 import com.renmero.alarm.services.AlarmStartService
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.greeting
@@ -114,10 +114,10 @@ class AlarmReceiverActivity : WakeUpActivity() {
     }
 
     /**
-     * A Placeholder event closes the ringing screen.
+     * An AlarmDismissedEvent closes the ringing screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: Placeholder) {
+    fun onMessageEvent(event: AlarmDismissedEvent) {
         finish()
     }
 

@@ -9,15 +9,12 @@ import com.renmero.alarm.db.MainDatabase
 import com.renmero.alarm.weather.data.HourlyForecastEntity
 import com.renmero.alarm.weather.data.WeatherRepository
 
-/** The night clock's view model, under the name NightClockActivity uses. */
-typealias NightClockViewModel = WeatherViewModel
-
-class WeatherViewModel(application: Application): AndroidViewModel(application) {
+class NightClockViewModel(application: Application): AndroidViewModel(application) {
 
     private val weatherRepository: WeatherRepository = WeatherRepository(MainDatabase
         .getDatabase(application)
         .getWeatherDao())
-    private val locationRepository: AlarmRepository = AlarmRepository(MainDatabase.getDatabase(application).getAlarmDao())
+    private val alarmRepository: AlarmRepository = AlarmRepository(MainDatabase.getDatabase(application).getAlarmDao())
 
     /**
      * Both streams are taken once, when the view model is built, so every observer shares the same
@@ -25,7 +22,7 @@ class WeatherViewModel(application: Application): AndroidViewModel(application) 
      */
     val nearestForecasts: LiveData<HourlyForecastEntity> = weatherRepository.getNearestForecasts()
     /**
-     * Despite the name, this exposes the repository's next child alarm.
+     * The repository's next child alarm.
      */
-    val savedLocations: LiveData<ChildAlarmEntity> = locationRepository.nextChildAlarm
+    val nextAlarm: LiveData<ChildAlarmEntity> = alarmRepository.nextChildAlarm
 }

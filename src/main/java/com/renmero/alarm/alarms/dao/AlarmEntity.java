@@ -55,10 +55,10 @@ public final class AlarmEntity implements Serializable {
     }
 
     /**
-     * Statuses 1 and 2 count as one-shot. Every other value, including the default 0, counts as
-     * repeating.
+     * Statuses 1 (fired) and 2 (snoozed) cannot be changed. Every other value, including the default
+     * 0, counts as changeable.
      */
-    public final boolean isRepeating() {
+    public final boolean isChangeable() {
         return this.status != 2 && this.status != 1;
     }
 

@@ -71,9 +71,8 @@ class AlarmCountdown(context: Context, attrs: AttributeSet?) : AppCompatTextView
 
     @Synchronized
     private fun updateText(now: Long) {
-        val mBase = base
         // Positive while base is in the future, negative once it has passed.
-        val distance = (mBase - now)
+        val distance = (base - now)
         var newText = formatAbbrev(distance, context)
         // A null from formatAbbrev leaves the current text unchanged.
         if (newText != null) {

@@ -76,8 +76,8 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
         })
 
         viewModel.showAds.observe(viewLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(b: Boolean?) {
-                if (b == false) {
+            override fun onChanged(showAds: Boolean?) {
+                if (showAds == false) {
                     adapter.setAlarms(adapter.getAlarms().filterIsInstance<AlarmWithChildren>())
                 }
             }
@@ -144,17 +144,17 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
      *
      * @param alarmWithChildren     Alarm to be edited
      */
-    override fun onAlarmUpdated(alarmWithChildren: AlarmWithChildren, position: Int) {
+    override fun onAlarmEditRequested(alarmWithChildren: AlarmWithChildren, position: Int) {
         // An alarm that is not changeable only gets a toast; the editor does not open.
         context?.let { context ->
-            if (!alarmWithChildren.alarm.isRepeating) {
+            if (!alarmWithChildren.alarm.isChangeable) {
                 val message = context.resources.getString(R.string.could_not_change_snooze)
                 showShortToast(context, message)
                 return
             }
             val intent = Intent(context, AddAlarmActivity::class.java)
-            intent.putExtra("update_alarm", true)
-            intent.putExtra("alarmWithChildren", alarmWithChildren)
+            intent.putExtra(AddAlarmActivity.UPDATE_ALARM, true)
+            intent.putExtra(AddAlarmActivity.ALARM_OBJECT_WITH_CHILDREN_TAG, alarmWithChildren)
             startActivityForResult(intent, 33)
         }
     }
@@ -192,10 +192,10 @@ class AlarmListFragment : BaseFragment(), AlarmListener {
     /**
      * @param alarmWithChildren     Alarm whose status is toggled
      */
-    override fun onAlarmRemoved(alarmWithChildren: AlarmWithChildren) {
+    override fun onAlarmStatusToggled(alarmWithChildren: AlarmWithChildren) {
         // An alarm that is not changeable only gets a toast and keeps its status.
         activity?.let { activity ->
-            if (!alarmWithChildren.alarm.isRepeating) {
+            if (!alarmWithChildren.alarm.isChangeable) {
                 val message = activity.resources.getString(R.string.could_not_change_snooze)
                 showShortToast(activity, message)
                 return

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared action that does nothing. invoke always returns z.a.
+ * Shared action that does nothing. invoke always returns Unit.INSTANCE.
  */
 final class NoopAction extends Lambda implements Function0 {
 

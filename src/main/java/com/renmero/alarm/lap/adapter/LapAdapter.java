@@ -33,7 +33,7 @@ public final class LapAdapter extends RecyclerView.Adapter<LapViewHolder> {
         notifyItemInserted(0);
     }
 
-    public final int getLapCount() {
+    public final int getNextLapNumber() {
         return this.laps.size() + 1;
     }
 

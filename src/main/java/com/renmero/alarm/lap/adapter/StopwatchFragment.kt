@@ -28,7 +28,7 @@ class StopwatchFragment : BaseFragment() {
     private var pauseIcon: Drawable? = null
 
     private lateinit var binding: StopwatchBinding
-    private lateinit var stopwatchAdapter: LapAdapter
+    private lateinit var lapAdapter: LapAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The repository reads the saved laps off the main thread; they are waited for here, so the
@@ -53,14 +53,13 @@ class StopwatchFragment : BaseFragment() {
             if (preferences.chronometerState == "RUNNING") {
                 // This is the total elapsed since base, and lapTime is the gap since the previous
                 // lap. Example: 10,000 ms elapsed with the last lap at 7,000 gives a 3,000 ms lap.
-                val lastLapTime = System.currentTimeMillis() - binding.chronometer.base
-                val lapTime = lastLapTime - preferences.chronometerLastLapTime
-                // This now equals lastLapTime, so the next lap is measured from here.
+                val accumulatedTime = System.currentTimeMillis() - binding.chronometer.base
+                val lapTime = accumulatedTime - preferences.chronometerLastLapTime
+                // This now equals accumulatedTime, so the next lap is measured from here.
                 preferences.chronometerLastLapTime += lapTime // keep track of the last lap in preferences
-                // The lap number is the adapter's count taken before this lap is added.
-                val lap = Lap(stopwatchAdapter.lapCount, lapTime, lastLapTime)
+                val lap = Lap(lapAdapter.nextLapNumber, lapTime, accumulatedTime)
                 lapRepository?.insert(lap)
-                stopwatchAdapter.addLap(lap)
+                lapAdapter.addLap(lap)
                 binding.lapsList.scrollToPosition(0)
             }
 
@@ -76,8 +75,8 @@ class StopwatchFragment : BaseFragment() {
         // Laps are ordered highest number first.
         val laps =
             lapRepository?.laps?.sortedWith(LapComparator())?.toMutableList() ?: mutableListOf()
-        stopwatchAdapter = LapAdapter(laps)
-        binding.lapsList.adapter = stopwatchAdapter
+        lapAdapter = LapAdapter(laps)
+        binding.lapsList.adapter = lapAdapter
         binding.lapsList.layoutManager = LinearLayoutManager(requireContext())
 
         // Initialize chronometer display options
@@ -159,7 +158,7 @@ class StopwatchFragment : BaseFragment() {
 
     private fun resetStopwatch() {
         binding.chronometer.stop()
-        stopwatchAdapter.clearLaps()
+        lapAdapter.clearLaps()
 
         // Reset all stopwatch values in shared_prefs and db database
         val preferences = AppPreferences.instance

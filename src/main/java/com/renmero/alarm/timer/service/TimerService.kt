@@ -14,7 +14,7 @@ import com.renmero.alarm.ringtone.RingtonePlayer
 import com.renmero.alarm.services.AlarmStartService
 import com.renmero.alarm.services.BaseAlarmService
 import com.renmero.alarm.timer.ui.TimerReceiverActivity
-import com.renmero.alarm.ui.model.EmptyHolder
+import com.renmero.alarm.ui.model.TimerDismissedEvent
 import com.renmero.alarm.ui.model.TimerHolder
 import com.renmero.alarm.util.AppPreferences
 import com.renmero.alarm.util.runIfSdkBelow
@@ -281,7 +281,7 @@ class TimerService : BaseAlarmService() {
                     autoDismissNotification
                 )
 
-                EventBus.getDefault().post(EmptyHolder())
+                EventBus.getDefault().post(TimerDismissedEvent())
                 stopCurrentTimer()
             }
         }

@@ -11,7 +11,7 @@ import com.renmero.alarm.ads.initNativeAd
 import com.renmero.alarm.controller.TimerController
 import com.renmero.alarm.databinding.DialogActionsBinding
 import com.renmero.alarm.db.MainDatabase
-import com.renmero.alarm.ui.model.EmptyHolder
+import com.renmero.alarm.ui.model.TimerDismissedEvent
 import com.renmero.alarm.ui.model.TimerHolder
 import com.renmero.alarm.timer.service.TimerService
 import com.renmero.alarm.util.orDefault
@@ -78,10 +78,10 @@ class TimerReceiverActivity : WakeUpActivity() {
     }
 
     /**
-     * An EmptyHolder event closes this screen.
+     * A TimerDismissedEvent closes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: EmptyHolder) {
+    fun onMessageEvent(event: TimerDismissedEvent) {
         finish()
     }
 

@@ -180,7 +180,7 @@ class AlarmListAdapter(
             binding.root.setOnClickListener { v ->
                 performHaptic(v)
                 if (!selection.isInSelectionMode()) {
-                    onAlarmEntityListener.onAlarmUpdated(alarmWithChildren, adapterPosition)
+                    onAlarmEntityListener.onAlarmEditRequested(alarmWithChildren, adapterPosition)
                 } else {
                     binding.removalSelection.isChecked =
                         selection.toggleSelection(binding.root.context, alarmWithChildren)
@@ -231,7 +231,7 @@ class AlarmListAdapter(
                     binding.removalSelection.isChecked =
                         selection.toggleSelection(binding.root.context, alarmWithChildren)
                 } else {
-                    onAlarmEntityListener.onAlarmRemoved(alarmWithChildren)
+                    onAlarmEntityListener.onAlarmStatusToggled(alarmWithChildren)
                 }
             }
 
@@ -241,7 +241,7 @@ class AlarmListAdapter(
                 // The line above undoes the toggle the click just made, so the switch keeps
                 // showing the stored status and the listener decides the change.
                 performHaptic(v)
-                onAlarmEntityListener.onAlarmRemoved(alarmWithChildren)
+                onAlarmEntityListener.onAlarmStatusToggled(alarmWithChildren)
             }
 
             // set alarm time.

@@ -4,11 +4,11 @@ import com.renmero.alarm.alarms.dao.AlarmWithChildren;
 import com.renmero.alarm.selection.SelectionListener;
 
 /**
- * Adds update and removal callbacks to selection events. Updates also carry the list position.
+ * Adds edit-request and status-toggle callbacks to selection events. Edit requests also carry the list position.
  */
 public interface AlarmListener extends SelectionListener<AlarmWithChildren> {
 
-   void onAlarmUpdated(AlarmWithChildren alarm, int position);
+   void onAlarmEditRequested(AlarmWithChildren alarm, int position);
 
-   void onAlarmRemoved(AlarmWithChildren alarm);
+   void onAlarmStatusToggled(AlarmWithChildren alarm);
 }

@@ -3,5 +3,5 @@ package com.renmero.alarm.ui.model;
 /**
  * Has no fields, and equals is not overridden, so instances compare by identity.
  */
-public final class Placeholder {
+public final class AlarmDismissedEvent {
 }

@@ -3,5 +3,5 @@ package com.renmero.alarm.ui.model;
 /**
  * Stateless marker type. Each instance is equal only to itself.
  */
-public final class EmptyHolder {
+public final class TimerDismissedEvent {
 }

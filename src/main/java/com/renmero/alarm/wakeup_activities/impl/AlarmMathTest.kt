@@ -56,10 +56,9 @@ class AlarmMathTest : WakeUpActivity() {
                     this@AlarmMathTest.startActivity(intent)
 
                     createdAt?.let {
-                        val alarmSetAt = it.toLong()
                         // Elapsed milliseconds since createdAt; toSeconds truncates, e.g. 95,400
                         // ms is logged as 95.
-                        val diff = System.currentTimeMillis() - alarmSetAt
+                        val diff = System.currentTimeMillis() - it
                         val eventBundle = Bundle()
                         eventBundle.putLong(
                             "Time",

@@ -50,7 +50,7 @@ class ColorTest : WakeUpActivity() {
             applyColor(view.findViewById<View>(R.id.color_view), color)
             // Both branches set the background because a recycled convertView may still carry the
             // highlight from another item.
-            view.setBackgroundColor(if (color == selectedColor) 0x6633B5E5 else 0x00000000)
+            view.setBackgroundColor(if (color == selectedColor) 0x6633B5E5 else Color.TRANSPARENT)
 
             return view
         }
@@ -121,7 +121,7 @@ class ColorTest : WakeUpActivity() {
 
         setView(findViewById(R.id.main_layout))
 
-        gridView = findViewById<View>(R.id.color_grid) as GridView
+        gridView = findViewById<GridView>(R.id.color_grid)
         gridView!!.numColumns = columns
         colorChoices = loadDefaultColors(this)
         colorPreview = findViewById(R.id.color_view_find)
@@ -149,8 +149,7 @@ class ColorTest : WakeUpActivity() {
                         intent.setClass(this, AlarmReceiverActivity::class.java)
                         this.startActivity(intent)
                         createdAt?.let {
-                            val alarmSetAt = it.toLong()
-                            val diff = System.currentTimeMillis() - alarmSetAt
+                            val diff = System.currentTimeMillis() - it
                             val eventBundle = Bundle()
                             eventBundle.putLong(
                                 "Time",
@@ -207,7 +206,7 @@ class ColorTest : WakeUpActivity() {
                 }
                 // Border is each channel scaled by 192/256 (75%) with integer division, e.g. red
                 // 200 becomes 150.
-                val boarderColor = Color.rgb(
+                val borderColor = Color.rgb(
                     Color.red(color) * 192 / 256,
                     Color.green(color) * 192 / 256,
                     Color.blue(color) * 192 / 256
@@ -220,7 +219,7 @@ class ColorTest : WakeUpActivity() {
                         1f,
                         res.displayMetrics
                     ).toInt(),
-                    boarderColor
+                    borderColor
                 )
                 view.setImageDrawable(gd)
             } else if (view is TextView) {

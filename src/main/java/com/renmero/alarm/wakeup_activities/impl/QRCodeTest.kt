@@ -54,8 +54,7 @@ class QRCodeTest : WakeUpActivity() {
         intent.setClass(this, AlarmReceiverActivity::class.java)
         this@QRCodeTest.startActivity(intent)
         createdAt?.let {
-            val alarmSetAt = it.toLong()
-            val diff = System.currentTimeMillis() - alarmSetAt
+            val diff = System.currentTimeMillis() - it
             val eventBundle = Bundle()
             eventBundle.putLong(
                 "Time",

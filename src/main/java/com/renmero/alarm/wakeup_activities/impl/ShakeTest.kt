@@ -33,7 +33,7 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
     private var shakeCount = 0
     private var shakeTarget = 0
     private var animationReady = true
-    private lateinit var sd: ShakeDetector
+    private lateinit var shakeDetector: ShakeDetector
 
     // Ads
     private var nativeAd: UnifiedNativeAd? = null
@@ -55,15 +55,15 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
         // completes the test. Otherwise 0 needs 10 shakes, 1 needs 30 and 2 needs 40.
         when (difficulty) {
             0 -> {
-                sd.setSensitivity(13)
+                shakeDetector.setSensitivity(13)
                 shakeTarget = 10
             }
             1 -> {
-                sd.setSensitivity(15)
+                shakeDetector.setSensitivity(15)
                 shakeTarget = 30
             }
             2 -> {
-                sd.setSensitivity(20)
+                shakeDetector.setSensitivity(20)
                 shakeTarget = 40
             }
         }
@@ -108,7 +108,7 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
         if (shakeCount >= shakeTarget) {
 
             // Stop the sensor, wake up device, Log analytics
-            sd.stop()
+            shakeDetector.stop()
             if (!intent.getBooleanExtra("IS_TEST", false)) {
                 // Reuses this activity's intent, so every extra it carries is passed on to
                 // AlarmReceiverActivity.
@@ -116,7 +116,7 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
                 startActivity(intent)
                 // Logged only for real alarms with a creation time. The elapsed time is truncated
                 // to whole seconds, so 90,500 ms logs 90.
-                this.createdAt?.toLong()?.let {
+                this.createdAt?.let {
                     val differenceInMillis = System.currentTimeMillis() - it
                     val bundle = Bundle()
                     bundle.putLong(
@@ -139,9 +139,9 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
         super.onCreate(savedInstanceState)
 
         val sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
-        // sd must be assigned before initViews, which sets its sensitivity. Reading the lateinit field
+        // shakeDetector must be assigned before initViews, which sets its sensitivity. Reading the lateinit field
         // earlier throws.
-        this.sd = ShakeDetector(this)
+        this.shakeDetector = ShakeDetector(this)
 
         setContentView(R.layout.activity_shake_solve)
         setView(findViewById(R.id.main_layout))
@@ -156,7 +156,7 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
         initViews()
 
         // Runs after initViews, so shakeTarget and the label are set before any hearShake().
-        sd.start(sensorManager)
+        shakeDetector.start(sensorManager)
         shakeCount = 0
     }
 
@@ -165,7 +165,7 @@ class ShakeTest : WakeUpActivity(), ShakeDetector.Listener {
      */
     override fun onDestroy() {
         nativeAd?.destroy()
-        sd.stop()
+        shakeDetector.stop()
         super.onDestroy()
     }
 }

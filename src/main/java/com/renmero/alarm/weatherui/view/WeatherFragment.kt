@@ -137,24 +137,23 @@ class WeatherFragment : BaseFragment() {
                 binding.locationName.text = "${it.cityName}, $country"
             }
             // A missing field leaves that view's previous text in place rather than clearing it.
-            it.avgTemp?.let { avgTemp -> binding.averageTemperature.text = getString(R.string.temp_degree_string, toDisplayTemp(avgTemp.toDouble()))}
-            it.minTemp?.let { minTemp -> binding.temperatureMin.text = getString(R.string.temp_degree_string, toDisplayTemp(minTemp.toDouble()))}
-            it.maxTemp?.let { maxTemp -> binding.temperatureMax.text = getString(R.string.temp_degree_string, toDisplayTemp(maxTemp.toDouble()))}
+            it.avgTemp?.let { avgTemp -> binding.averageTemperature.text = getString(R.string.temp_degree_string, toDisplayTemp(avgTemp))}
+            it.minTemp?.let { minTemp -> binding.temperatureMin.text = getString(R.string.temp_degree_string, toDisplayTemp(minTemp))}
+            it.maxTemp?.let { maxTemp -> binding.temperatureMax.text = getString(R.string.temp_degree_string, toDisplayTemp(maxTemp))}
             it.weatherType?.let { weatherType -> binding.mainWeatherIcon.setImageResource(WeatherIconMapper.INSTANCE.iconForCode(weatherType.toString()))}
             // The description falls back to an empty string, so a stale description is cleared.
             binding.weatherDescription.text = it.description?.replaceFirstChar(Char::titlecase) ?: ""
 
             it.sunriseTimeUTC?.let { sunrise ->
-                binding.sunrise.text = formatDateTime(sunrise.toLong(), requireActivity(), "HH:mm", "hh:mm a")
+                binding.sunrise.text = formatDateTime(sunrise, requireActivity(), "HH:mm", "hh:mm a")
             }
             it.sunsetTimeUTC?.let { sunset ->
-                val time = sunset.toLong()
-                binding.sunset.text = formatDateTime(time, requireActivity(), "HH:mm", "hh:mm a")
+                binding.sunset.text = formatDateTime(sunset, requireActivity(), "HH:mm", "hh:mm a")
             }
-            it.tempFeelsLike?.let { tempFeelsLike -> binding.feelsLike.text = getString(R.string.temp_degree_string, toDisplayTemp(tempFeelsLike.toDouble()))}
+            it.tempFeelsLike?.let { tempFeelsLike -> binding.feelsLike.text = getString(R.string.temp_degree_string, toDisplayTemp(tempFeelsLike))}
             it.humidity?.let { humidity -> binding.humidity.text = "${humidity}%"}
             it.windSpeed?.let { windSpeed ->
-                val windSpeedValue = windSpeed.toDouble()
+                val windSpeedValue = windSpeed
                 // "#.0" keeps one decimal and drops a leading zero: 3.456 gives "3.5" and 0.4
                 // gives ".4". The metric branch uses toString instead, so 3.0 shows "3.0".
                 val decimalFormat = DecimalFormat("#.0")
@@ -175,7 +174,7 @@ class WeatherFragment : BaseFragment() {
                 val windSpeedText = if(it.windDegree != null){
                     CompassDirection.instance.directionName(
                         requireContext(),
-                        it.windDegree.toDouble()
+                        it.windDegree
                     ) + " " + uiSpeed
                 } else {
                     uiSpeed

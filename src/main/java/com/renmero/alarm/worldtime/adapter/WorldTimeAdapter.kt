@@ -122,7 +122,7 @@ class WorldTimeAdapter(
                     val selected = selectionTracker.toggleSelection(binding.root.context, item)
                     binding.removalSelection.isChecked = selected
                 } else {
-                    itemClickListener.onWorldTimeLongClick(item, adapterPosition)
+                    itemClickListener.onWorldTimeEditRequested(item, adapterPosition)
                 }
             }
         }

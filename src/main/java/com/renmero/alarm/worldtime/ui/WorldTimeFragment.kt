@@ -58,7 +58,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
         viewModel = ViewModelProviders.of(requireActivity()).get(MainViewModel::class.java)
 
         adapter = WorldTimeAdapter(object : WorldTimeActionListener {
-            override fun onWorldTimeLongClick(time: WorldTime, position: Int) {
+            override fun onWorldTimeEditRequested(time: WorldTime, position: Int) {
                 binding.root.performHaptic()
                 showEditTimeZoneDialog(requireActivity(), time, true)
                 Analytics.logEvent("WorldTime_Zone_Clicked")

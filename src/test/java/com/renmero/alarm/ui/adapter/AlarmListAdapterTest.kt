@@ -25,8 +25,8 @@ import java.util.Calendar
 class AlarmListAdapterTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     private val listener = object : AlarmListener {
-        override fun onAlarmUpdated(alarm: AlarmWithChildren, position: Int) {}
-        override fun onAlarmRemoved(alarm: AlarmWithChildren) {}
+        override fun onAlarmEditRequested(alarm: AlarmWithChildren, position: Int) {}
+        override fun onAlarmStatusToggled(alarm: AlarmWithChildren) {}
         override fun onSelectionAction(selectedItems: List<AlarmWithChildren>, mode: ActionMode) {}
     }
 
