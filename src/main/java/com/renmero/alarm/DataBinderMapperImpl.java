@@ -12,7 +12,7 @@ import com.renmero.alarm.databinding.TimeZoneListBindingImpl;
 import com.renmero.alarm.databinding.NativeAdBindingImpl;
 import com.renmero.alarm.databinding.AlarmListBindingImpl;
 import com.renmero.alarm.databinding.SoundSettingsBindingImpl;
-import com.renmero.alarm.databinding.StopwatchBinding2;
+import com.renmero.alarm.databinding.StopwatchBindingImpl;
 import com.renmero.alarm.databinding.TestBinding;
 import com.renmero.alarm.databinding.SleepSettingsBinding;
 import com.renmero.alarm.databinding.TimerBinding;
@@ -20,7 +20,7 @@ import com.renmero.alarm.databinding.WeekdaysAlarmBinding;
 import com.renmero.alarm.databinding.DokiContentBinding;
 import com.renmero.alarm.databinding.WeatherBinding;
 import com.renmero.alarm.databinding.AlarmSettingsBinding;
-import com.renmero.alarm.databinding.TimeZoneListBinding2;
+import com.renmero.alarm.databinding.WorldTimeBindingImpl;
 import com.renmero.alarm.databinding.MainPagerBinding;
 import com.renmero.alarm.databinding.AlarmItemBinding;
 import com.renmero.alarm.databinding.WeatherCardBinding;
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSTOPWATCH: {
           if ("layout/fragment_stopwatch_0".equals(tag)) {
-            return new StopwatchBinding2(bindingComponent, view);
+            return new StopwatchBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_stopwatch is invalid. Received: " + tag);
         }
@@ -297,7 +297,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTWORLDTIME: {
           if ("layout/fragment_world_time_0".equals(tag)) {
-            return new TimeZoneListBinding2(bindingComponent, view);
+            return new WorldTimeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_world_time is invalid. Received: " + tag);
         }

@@ -42,8 +42,8 @@ class BedTimeActivity : ThemedActivity() {
     // Wake time moves to the next day when it is not after the bed time
     private val sleepInterval: Pair<LocalDateTime, LocalDateTime>
         get() {
-            val bedTime = binding.timePicker.bedTime
-            val wakeTime = binding.timePicker.wakeTime
+            val bedTime = binding.bedtimePicker.bedTime
+            val wakeTime = binding.bedtimePicker.wakeTime
             val bedTimeToday = bedTime.atDate(LocalDate.now())
             val wakeTimeToday = wakeTime.atDate(LocalDate.now())
             // Using >= 0 means equal bed and wake times count as a full 24 hours, not zero. For
@@ -103,8 +103,8 @@ class BedTimeActivity : ThemedActivity() {
         // minusMinutes wraps past midnight, so a 07:00 wake gives a 23:00 bed time.
         val currentBed = currentWake.minusMinutes(if (duration != -1) duration.toLong() else 480L)
 
-        binding.timePicker.setTime(currentBed, currentWake)
-        binding.timePicker.setListener { bedHM, wakeHM ->
+        binding.bedtimePicker.setTime(currentBed, currentWake)
+        binding.bedtimePicker.setListener { bedHM, wakeHM ->
             updateTimeViews(bedHM, wakeHM)
         }
 
@@ -143,8 +143,8 @@ class BedTimeActivity : ThemedActivity() {
             }
         }
 
-        val displayedBedTime = binding.timePicker.bedTime
-        val displayedWakeTime = binding.timePicker.wakeTime
+        val displayedBedTime = binding.bedtimePicker.bedTime
+        val displayedWakeTime = binding.bedtimePicker.wakeTime
         // This fills the labels and duration before the user touches the picker, so finish()
         // returns a computed duration even if nothing was changed.
         updateTimeViews(displayedBedTime, displayedWakeTime)

@@ -45,20 +45,20 @@ class EditTimerActivity : ThemedActivity() {
         } else null) ?: TimerEntity()
 
         setupPickers()
-        binding.nameInput.setText(timer.label)
-        binding.titleText.text = timer.ringtoneTitle
+        binding.label.setText(timer.label)
+        binding.ringtoneText.text = timer.ringtoneTitle
         updateVibrationLabel()
 
-        binding.optionsLayout.setOnClickListener {
+        binding.ringtone.setOnClickListener {
             it.performHaptic()
             showRingtonePicker(this, Uri.parse(timer.ringtoneUri))
         }
-        binding.actionsLayout.setOnClickListener {
+        binding.vibrate.setOnClickListener {
             it.performHaptic()
             timer.shouldVibrate = !timer.shouldVibrate
             updateVibrationLabel()
         }
-        binding.headerDivider.findViewById<MaterialButton>(R.id.button_save)!!.setOnClickListener {
+        binding.bottomControls.findViewById<MaterialButton>(R.id.button_save)!!.setOnClickListener {
             it.performHaptic()
             AlarmNotifications.INSTANCE.withDokiNotification(this) {
                 requestBatteryOptimizationExemption { saveTimer() }
@@ -73,10 +73,10 @@ class EditTimerActivity : ThemedActivity() {
         picker(R.id.timer_seconds).apply { maxValue = 59; value = timer.seconds }
     }
 
-    private fun picker(id: Int): NumberPicker = binding.footerDivider.findViewById<NumberPicker>(id)!!
+    private fun picker(id: Int): NumberPicker = binding.timerPicker.findViewById<NumberPicker>(id)!!
 
     private fun updateVibrationLabel() {
-        binding.statusText.text = getString(
+        binding.vibrationModeLabel.text = getString(
             if (timer.shouldVibrate) R.string.vibration_enabled else R.string.vibration_disabled
         )
     }
@@ -89,7 +89,7 @@ class EditTimerActivity : ThemedActivity() {
         timer.hours = picker(R.id.timer_hours).value
         timer.minutes = picker(R.id.timer_minutes).value
         timer.seconds = picker(R.id.timer_seconds).value
-        timer.label = binding.nameInput.text.toString()
+        timer.label = binding.label.text.toString()
         timer.duration = 0
         timer.pauseTime = 0
         scope.launch {
@@ -108,7 +108,7 @@ class EditTimerActivity : ThemedActivity() {
             RingtoneActivity.parseResult(data).firstOrNull()?.let {
                 timer.ringtoneUri = it.uri.toString()
                 timer.ringtoneTitle = it.name
-                binding.titleText.text = timer.ringtoneTitle
+                binding.ringtoneText.text = timer.ringtoneTitle
             }
         } else if (requestCode == 3) {
             val powerManager = getSystemService(POWER_SERVICE) as PowerManager

@@ -15,40 +15,40 @@ import com.google.android.material.textview.MaterialTextView;
  * constructor.
  */
 public abstract class AbstractEditorBinding extends ViewDataBinding {
-    public final View headerDivider;
-    public final AppCompatEditText nameInput;
-    public final LinearLayout optionsLayout;
-    public final MaterialTextView titleText;
-    public final View footerDivider;
-    public final LinearLayout actionsLayout;
-    public final AppCompatImageView iconImage;
-    public final MaterialTextView statusText;
+    public final View bottomControls;
+    public final AppCompatEditText label;
+    public final LinearLayout ringtone;
+    public final MaterialTextView ringtoneText;
+    public final View timerPicker;
+    public final LinearLayout vibrate;
+    public final AppCompatImageView vibrateImage;
+    public final MaterialTextView vibrationModeLabel;
 
     /**
-     * Parameters are positional. iconImageOne and iconImage are both AppCompatImageView, and
-     * headerDivider and footerDivider are both View. A caller swapping either pair still compiles,
+     * Parameters are positional. iconImageOne and vibrateImage are both AppCompatImageView, and
+     * bottomControls and timerPicker are both View. A caller swapping either pair still compiles,
      * but binds the wrong view.
      */
     protected AbstractEditorBinding(Object component, View view, int i,
-            View headerDivider,
-            AppCompatEditText nameInput,
+            View bottomControls,
+            AppCompatEditText label,
             MaterialCardView optionsCard,
-            LinearLayout optionsLayout,
+            LinearLayout ringtone,
             AppCompatImageView iconImageOne,
-            MaterialTextView titleText,
+            MaterialTextView ringtoneText,
             MaterialCardView actionsCard,
-            View footerDivider,
-            LinearLayout actionsLayout,
-            AppCompatImageView iconImage,
-            MaterialTextView statusText) {
+            View timerPicker,
+            LinearLayout vibrate,
+            AppCompatImageView vibrateImage,
+            MaterialTextView vibrationModeLabel) {
         super(component, view, i);
-        this.headerDivider = headerDivider;
-        this.nameInput = nameInput;
-        this.optionsLayout = optionsLayout;
-        this.titleText = titleText;
-        this.footerDivider = footerDivider;
-        this.actionsLayout = actionsLayout;
-        this.iconImage = iconImage;
-        this.statusText = statusText;
+        this.bottomControls = bottomControls;
+        this.label = label;
+        this.ringtone = ringtone;
+        this.ringtoneText = ringtoneText;
+        this.timerPicker = timerPicker;
+        this.vibrate = vibrate;
+        this.vibrateImage = vibrateImage;
+        this.vibrationModeLabel = vibrationModeLabel;
     }
 }

@@ -17,7 +17,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Base for the test-screen binding. The view fields are final and assigned once here, so a binding
+ * Base for the wake-test card binding. The view fields are final and assigned once here, so a binding
  * never switches to other views after it is built.
  */
 public abstract class AbstractTestBinding extends ViewDataBinding {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the weather card views. weatherContainer is the layout root (slot 0 in
+ * Holds the night-clock screen views. mainLayout is the layout root (slot 0 in
  * WeatherCardBinding), not a child view.
  */
 public abstract class ActivityNightClockBinding extends ViewDataBinding {

@@ -46,7 +46,7 @@ public class AlarmItemBinding extends ItemAlarmBinding {
   }
 
   /**
-   * Every bit is set at start, so q() returns true until i() runs.
+   * Every bit is set at start, so hasPendingBindings() returns true until executeBindings() runs.
    */
   private long mDirtyFlags = -1L;
 

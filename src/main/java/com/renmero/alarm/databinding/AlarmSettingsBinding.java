@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Binding for the alarm settings layout. The root is a ConstraintLayout, and every other view is
+ * Binding for the timer editor layout. The root is a ConstraintLayout, and every other view is
  * found by id. No view gets a value from an expression.
  */
 public class AlarmSettingsBinding extends AbstractEditorBinding {
@@ -42,7 +42,7 @@ public class AlarmSettingsBinding extends AbstractEditorBinding {
   private final ConstraintLayout mRootView;
 
   /**
-   * Starts with every bit set, so q() returns true until i() first clears it.
+   * Starts with every bit set, so hasPendingBindings() returns true until executeBindings() first clears it.
    */
   private long mDirtyFlags = -1L;
 

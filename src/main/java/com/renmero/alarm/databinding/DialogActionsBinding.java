@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Abstract holder for the restart and stop dialog; fields are public final and assigned once, so
+ * Abstract holder for TimerReceiverActivity's screen; fields are public final and assigned once, so
  * subclasses must pass views in this parameter order.
  */
 abstract public class DialogActionsBinding extends ViewDataBinding {

@@ -33,7 +33,7 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
     private DokiContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (DokiContentView) bindings[1], (ChipGroup) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];
-        // The root tag is cleared before A(root) and s() run.
+        // The root tag is cleared before setRootTag(root) and invalidateAll() run.
         rootLayout.setTag(null);
 
         setRootTag(root);
@@ -54,7 +54,7 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
     }
 
     /**
-     * Leaves only bit 0x1 under the lock, and calls y() once it is released.
+     * Leaves only bit 0x1 under the lock, and calls requestRebind() once it is released.
      */
     @Override
     public void invalidateAll() {
@@ -69,7 +69,7 @@ public class DokiContentBinding extends AbstractDokiContentBinding {
 
 
     /**
-     * Zeroes every bit until s() is called again.
+     * Zeroes every bit until invalidateAll() is called again.
      */
     @Override
     protected void executeBindings() {

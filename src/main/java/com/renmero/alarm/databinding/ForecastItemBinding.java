@@ -26,7 +26,7 @@ public class ForecastItemBinding extends ForecastItemBindingBase {
   private final ConstraintLayout mRootView;
 
   /**
-   * Every bit is set at start, so q() returns true before the first i().
+   * Every bit is set at start, so hasPendingBindings() returns true before the first executeBindings().
    */
   private long mDirtyFlags = -1L;
 

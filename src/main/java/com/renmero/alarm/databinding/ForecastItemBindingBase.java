@@ -42,6 +42,6 @@ public abstract class ForecastItemBindingBase extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast succeeds only while R.layout.item_forecast_view yields a subclass of this type;
     // otherwise it throws ClassCastException here.
-    return (ForecastItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.item_forecast_view, root, attachToRoot, component);
+    return ViewDataBinding.<ForecastItemBindingBase>inflateInternal(inflater, R.layout.item_forecast_view, root, attachToRoot, component);
   }
 }

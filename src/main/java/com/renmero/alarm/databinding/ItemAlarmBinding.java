@@ -73,7 +73,7 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
 
   public static ItemAlarmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Uses androidx.databinding.e.g() as the component argument of the overload below.
+    // Uses DataBindingUtil.getDefaultComponent() as the component argument of the overload below.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
@@ -83,7 +83,7 @@ public abstract class ItemAlarmBinding extends ViewDataBinding {
       Object component) {
     // The cast holds only while R.layout.item_alarm yields a subclass of this type. Any other
     // layout fails here with ClassCastException.
-    return (ItemAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_alarm, root, attachToRoot, component);
+    return ViewDataBinding.<ItemAlarmBinding>inflateInternal(inflater, R.layout.item_alarm, root, attachToRoot, component);
 
   }
 }

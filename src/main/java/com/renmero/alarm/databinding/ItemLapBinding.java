@@ -14,7 +14,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds one lap row's views and the LapView shown in it.
  */
 public abstract class ItemLapBinding extends ViewDataBinding {
-  public final MaterialTextView lapName;
+  public final MaterialTextView lapTotal;
 
   public final MaterialTextView lapIndex;
 
@@ -27,9 +27,9 @@ public abstract class ItemLapBinding extends ViewDataBinding {
   protected LapView lap;
 
   protected ItemLapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialTextView lapName, MaterialTextView lapIndex, MaterialTextView lapTime) {
+      MaterialTextView lapTotal, MaterialTextView lapIndex, MaterialTextView lapTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.lapName = lapName;
+    this.lapTotal = lapTotal;
     this.lapIndex = lapIndex;
     this.lapTime = lapTime;
   }
@@ -42,7 +42,7 @@ public abstract class ItemLapBinding extends ViewDataBinding {
   @Deprecated
   public static ItemLapBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (ItemLapBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_lap, root, attachToRoot, component);
+    return ViewDataBinding.<ItemLapBinding>inflateInternal(inflater, R.layout.item_lap, root, attachToRoot, component);
   }
 
   /**

@@ -24,7 +24,7 @@ abstract public class ItemNativeAdBinding extends ViewDataBinding {
         this.adLayout = nativeSmallAd;
     }
     /**
-     * Forwards androidx.databinding.e.g() as the component to the four-argument overload, which
+     * Forwards DataBindingUtil.getDefaultComponent() as the component to the four-argument overload, which
      * inflates R.layout.item_native_ad.
      */
     public static ItemNativeAdBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -38,7 +38,7 @@ abstract public class ItemSelectTimezoneBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates R.layout.item_select_timezone, forwarding androidx.databinding.e.g() as the
+     * Inflates R.layout.item_select_timezone, forwarding DataBindingUtil.getDefaultComponent() as the
      * component to the four-argument overload.
      */
     public static ItemSelectTimezoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
@@ -52,7 +52,7 @@ abstract public class ItemSelectTimezoneBinding extends ViewDataBinding {
     }
 
     /**
-     * The implementation stores the item and marks it dirty; a null item makes i() pass null for
+     * The implementation stores the item and marks it dirty; a null item makes executeBindings() pass null for
      * both texts.
      */
     public abstract void setItem(WorldTime item);

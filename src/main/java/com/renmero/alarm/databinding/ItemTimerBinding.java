@@ -20,7 +20,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * through setTimerItem.
  */
 abstract public class ItemTimerBinding extends ViewDataBinding {
-    /** Databinding base class for the selection of timer items to be viewed in a fragment. */
+    /** Databinding base class for one timer row in the timer list. */
 
     protected TimerEntity mTimerItem;
     public final MaterialButton addOneMinute;
@@ -64,7 +64,7 @@ abstract public class ItemTimerBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates R.layout.item_timer, forwarding androidx.databinding.e.g() as the component to the
+     * Inflates R.layout.item_timer, forwarding DataBindingUtil.getDefaultComponent() as the component to the
      * four-argument overload.
      */
     public static ItemTimerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

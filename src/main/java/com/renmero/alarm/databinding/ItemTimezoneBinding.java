@@ -60,7 +60,7 @@ abstract public class ItemTimezoneBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates R.layout.item_timezone, forwarding androidx.databinding.e.g() as the component to
+     * Inflates R.layout.item_timezone, forwarding DataBindingUtil.getDefaultComponent() as the component to
      * the four-argument overload.
      */
     public static ItemTimezoneBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

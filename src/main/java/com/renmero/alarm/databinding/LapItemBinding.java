@@ -21,7 +21,7 @@ public class LapItemBinding extends ItemLapBinding {
   private final ConstraintLayout mRootView;
 
   /**
-   * -1 has both 0x1 and 0x2 set, so the first i() fills all three views.
+   * -1 has both 0x1 and 0x2 set, so the first executeBindings() fills all three views.
    */
   private long mDirtyFlags = -1L;
 
@@ -30,14 +30,14 @@ public class LapItemBinding extends ItemLapBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private LapItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // lapName comes from slot 3, lapIndex from slot 1 and lapTime from slot 2.
+    // lapTotal comes from slot 3, lapIndex from slot 1 and lapTime from slot 2.
     super(bindingComponent, root, 0
         , (MaterialTextView) bindings[3]
         , (MaterialTextView) bindings[1]
         , (MaterialTextView) bindings[2]
         );
     // The text views' tags are cleared along with the root's.
-    this.lapName.setTag(null);
+    this.lapTotal.setTag(null);
     this.lapIndex.setTag(null);
     this.lapTime.setTag(null);
     this.mRootView = (ConstraintLayout) bindings[0];
@@ -89,7 +89,7 @@ public class LapItemBinding extends ItemLapBinding {
 
     // Same mask as above, so views are written only when their values were just computed.
     if (((dirtyFlags & 0x3L) != 0)) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapName, accumulatedTime);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapTotal, accumulatedTime);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapIndex, valueOfLap);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lapTime, lapTimeText);
     }
@@ -109,7 +109,7 @@ public class LapItemBinding extends ItemLapBinding {
   public void invalidateAll() {
     synchronized(this) {
       // Uses bit 0x2, the full invalidation, unlike the other bindings' 0x1. Either bit passes the
-      // 0x3 mask in i().
+      // 0x3 mask in executeBindings().
       mDirtyFlags = 0x2L;
     }
     requestRebind();

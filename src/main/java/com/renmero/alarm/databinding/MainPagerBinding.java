@@ -29,7 +29,7 @@ public class MainPagerBinding extends MainPagerBindingBase {
   private final ConstraintLayout mRootView;
 
   /**
-   * -1 sets every bit, so work stays pending until i() clears it.
+   * -1 sets every bit, so work stays pending until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Native ad layout binding. Only adView, the root at index 0, is kept as a field.
+ * Native ad layout binding. Only nativeAdView, the root at index 0, is kept as a field.
  */
 public abstract class NativeAdBinding extends ViewDataBinding {
 

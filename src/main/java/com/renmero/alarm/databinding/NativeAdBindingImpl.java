@@ -17,7 +17,7 @@ public class NativeAdBindingImpl extends NativeAdBinding {
     private static final SparseIntArray viewsWithIds;
 
     /**
-     * -1 sets every bit, so q() reports dirty until i() first runs.
+     * -1 sets every bit, so hasPendingBindings() reports dirty until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
 

@@ -69,7 +69,7 @@ public class NativeAdCardBinding extends ItemNativeAdBinding {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        // Resets the included binding along with this one before y() runs.
+        // Resets the included binding along with this one before requestRebind() runs.
         adLayout.invalidateAll();
         requestRebind();
     }

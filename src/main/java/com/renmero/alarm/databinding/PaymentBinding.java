@@ -30,7 +30,7 @@ public class PaymentBinding extends PaymentBindingBase {
   private final ConstraintLayout mRootView;
 
   /**
-   * -1 marks every bit dirty until i() clears it.
+   * -1 marks every bit dirty until executeBindings() clears it.
    */
   private long mDirtyFlags = -1L;
 

@@ -72,7 +72,7 @@ public class PremiumDialogBinding extends DialogTextBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty so q() reports pending work until i() runs.
+            // Marks the binding dirty so hasPendingBindings() reports pending work until executeBindings() runs.
             mDirtyFlags = 1;
         }
         requestRebind();

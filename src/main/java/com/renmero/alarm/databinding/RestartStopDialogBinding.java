@@ -65,7 +65,7 @@ public class RestartStopDialogBinding extends DialogActionsBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty so q() reports pending work until i() runs.
+            // Marks the binding dirty so hasPendingBindings() reports pending work until executeBindings() runs.
             mDirtyFlags = 0x1L;
         }
         requestRebind();

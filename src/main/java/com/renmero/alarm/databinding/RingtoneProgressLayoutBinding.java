@@ -17,7 +17,7 @@ public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
     static {
         sIncludes = null;
         // The root is index 0 and the ids map to indices 1 to 3, matching the casts in the private
-        // constructor; the count 4 passed to v covers indices 0 to 3.
+        // constructor; the count 4 passed to mapBindings covers indices 0 to 3.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.included_bottomControls, 1);
         sViewsWithIds.put(R.id.layoutRingtonePicker, 2);
@@ -68,7 +68,7 @@ public class RingtoneProgressLayoutBinding extends RingtoneProgressBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Marks the binding dirty before y() so q() returns true until i() runs.
+            // Marks the binding dirty before requestRebind() so hasPendingBindings() returns true until executeBindings() runs.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -41,7 +41,7 @@ public class ScanQrBinding extends ScannerBindingBase {
                 , (me.dm7.barcodescanner.zxing.ZXingScannerView) bindings[4]
                 );
         // Only the container at index 0, which has no id entry, has its tag cleared.
-        this.scannerContainer.setTag(null);
+        this.mainLayout.setTag(null);
         setRootTag(root);
 // rebind dynamics
         invalidateAll();

@@ -9,21 +9,21 @@ import androidx.databinding.ViewDataBinding;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 public abstract class ScannerBindingBase extends ViewDataBinding {
-  public final View overlay;
+  public final View dateTime;
 
-  public final ConstraintLayout scannerContainer;
+  public final ConstraintLayout mainLayout;
 
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView qrCodeData;
 
-  public final ZXingScannerView scannerView;
+  public final ZXingScannerView scanner;
 
   protected ScannerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      View overlay, ConstraintLayout scannerContainer, AppCompatTextView statusText,
-      AppCompatTextView title, ZXingScannerView scannerView) {
+      View dateTime, ConstraintLayout mainLayout, AppCompatTextView qrCodeData,
+      AppCompatTextView scanQr, ZXingScannerView scanner) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.overlay = overlay;
-    this.scannerContainer = scannerContainer;
-    this.statusText = statusText;
-    this.scannerView = scannerView;
+    this.dateTime = dateTime;
+    this.mainLayout = mainLayout;
+    this.qrCodeData = qrCodeData;
+    this.scanner = scanner;
   }
 }

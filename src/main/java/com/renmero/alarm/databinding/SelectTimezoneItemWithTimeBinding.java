@@ -44,7 +44,7 @@ public class SelectTimezoneItemWithTimeBinding extends ItemSelectTimezoneBinding
     public void setItem(WorldTime item) {
         this.mTimeZoneItem = item;
         synchronized(this) {
-            // Bit 0x1 marks a new item; it is set before b and y run so the next i() sees it.
+            // Bit 0x1 marks a new item; it is set before notifyPropertyChanged and requestRebind run so the next executeBindings() sees it.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
@@ -64,7 +64,7 @@ public class SelectTimezoneItemWithTimeBinding extends ItemSelectTimezoneBinding
         java.lang.String timeZoneItemZoneName = null;
         java.lang.String timeZoneItemUserZoneName = null;
 
-        // Mask 0x3 covers a new item (0x1) and a full rebind (0x2); after s(), 0x2 & 0x3 = 2, so
+        // Mask 0x3 covers a new item (0x1) and a full rebind (0x2); after invalidateAll(), 0x2 & 0x3 = 2, so
         // texts are rebound even if no item was set.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (timeZoneItem != null) {
@@ -93,7 +93,7 @@ public class SelectTimezoneItemWithTimeBinding extends ItemSelectTimezoneBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x2 is the full-rebind bit that i() checks together with the item bit.
+            // 0x2 is the full-rebind bit that executeBindings() checks together with the item bit.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -66,7 +66,7 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
                 (SwitchMaterial) bindings[12], (ScrollView) bindings[0], (ConstraintLayout) bindings[11],
                 (MaterialTextView) bindings[5], (MaterialTextView) bindings[4]);
         // scrollView is not declared here, so it comes from the superclass. Its tag is cleared
-        // before A(root) runs.
+        // before setRootTag(root) runs.
         this.scrollView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -86,7 +86,7 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
     }
 
     /**
-     * Leaves only bit 0x1 set under the lock, and calls y() after releasing it.
+     * Leaves only bit 0x1 set under the lock, and calls requestRebind() after releasing it.
      */
     @Override
     public void invalidateAll() {
@@ -101,7 +101,7 @@ public class SleepSettingsBinding extends com.renmero.alarm.databinding.TimePick
 
 
     /**
-     * Zeroes the flags, so q() reports false until s() is called again.
+     * Zeroes the flags, so hasPendingBindings() reports false until invalidateAll() is called again.
      */
     @Override
     protected void executeBindings() {

@@ -19,15 +19,15 @@ public class SoundSettingsBindingImpl extends SoundSettingsBinding {
     private static final SparseIntArray viewsWithIds;
 
     /**
-     * -1 sets every bit, so q() reports dirty until i() first runs.
+     * -1 sets every bit, so hasPendingBindings() reports dirty until executeBindings() first runs.
      */
     private long dirtyFlags = -1L;
 
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
-        // Ids differ from field names. volumeLevel → volumeSlider (5), vibrateMode → vibrateToggle
-        // (6), fadeVolume → fadeVolumeSwitch (8).
+        // Ids match the field names; only the parameter names differ: volumeSlider (5), vibrateToggle
+        // (6), fadeVolumeSwitch (8).
         sparseIntArray.put(R.id.selectedRingtonesLayout, 1);
         sparseIntArray.put(R.id.sound_title, 2);
         sparseIntArray.put(R.id.selectedRingtonesValue, 3);

@@ -16,23 +16,23 @@ public abstract class StopwatchBinding extends ViewDataBinding {
 
     public final ChronometerWithMillis chronometer;
     public final MaterialButton lapButton;
-    public final RecyclerView lapsList;
-    public final FloatingActionButton addLapButton;
+    public final RecyclerView lapList;
+    public final FloatingActionButton startPause;
     public final MaterialButton stopButton;
 
     /**
-     * startStopButton and resetButton are both MaterialButton. Swapping them compiles but wires
+     * lapButton and stopButton are both MaterialButton. Swapping them compiles but wires
      * the wrong action.
      */
     protected StopwatchBinding(Object obj, View root, int vId, ChronometerWithMillis chronometer,
-                               MaterialButton startStopButton, RecyclerView lapsList,
-                               FloatingActionButton addLapButton, MaterialButton resetButton) {
+                               MaterialButton lapButton, RecyclerView lapList,
+                               FloatingActionButton startPause, MaterialButton stopButton) {
         super(obj, root, vId);
         this.chronometer = chronometer;
-        this.lapButton = startStopButton;
-        this.lapsList = lapsList;
-        this.addLapButton = addLapButton;
-        this.stopButton = resetButton;
+        this.lapButton = lapButton;
+        this.lapList = lapList;
+        this.startPause = startPause;
+        this.stopButton = stopButton;
     }
 
 }

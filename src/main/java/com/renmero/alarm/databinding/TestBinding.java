@@ -89,7 +89,7 @@ public class TestBinding extends AbstractTestBinding {
     }
 
     /**
-     * Sets only bit 0x1 under the lock, then calls y() outside it.
+     * Sets only bit 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
     public void invalidateAll() {
@@ -104,7 +104,7 @@ public class TestBinding extends AbstractTestBinding {
 
 
     /**
-     * Resets to 0, after which q() returns false until s() runs.
+     * Resets to 0, after which hasPendingBindings() returns false until invalidateAll() runs.
      */
     @Override
     protected void executeBindings() {

@@ -12,12 +12,12 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Views of the alarm time editor. Only ten of the constructor's views are kept as fields.
+ * Views of the bedtime screen. Only ten of the constructor's views are kept as fields.
  */
 public abstract class TimePickerBinding extends ViewDataBinding {
 
     public final MaterialTextView bedtime;
-    public final SleepTimePicker timePicker;
+    public final SleepTimePicker bedtimePicker;
     public final SwitchMaterial dndOverlaySwitch;
     public final SwitchMaterial dndSwitch;
     public final MaterialTextView hours;
@@ -32,7 +32,7 @@ public abstract class TimePickerBinding extends ViewDataBinding {
      * MaterialTextView labels and policies. A swapped argument compiles but binds the wrong view.
      */
     protected TimePickerBinding(Object obj, View root, int vId, AppCompatImageView enableDecorator,
-                                MaterialTextView timeLabel, MaterialTextView enableLabel, SleepTimePicker timePicker,
+                                MaterialTextView timeLabel, MaterialTextView enableLabel, SleepTimePicker bedtimePicker,
                                 AppCompatImageView vibrateDecorator, MaterialTextView vibrateMode,
                                 AppCompatImageView repeatDecorator, MaterialTextView repeatLabel,
                                 SwitchMaterial enabledSwitch, SwitchMaterial vibrateSwitch,
@@ -43,7 +43,7 @@ public abstract class TimePickerBinding extends ViewDataBinding {
                                 ConstraintLayout rootLayout, MaterialTextView saveLabel, MaterialTextView timeLeft) {
         super(obj, root, vId);
         this.bedtime = timeLabel;
-        this.timePicker = timePicker;
+        this.bedtimePicker = bedtimePicker;
         this.dndOverlaySwitch = enabledSwitch;
         this.dndSwitch = vibrateSwitch;
         this.hours = repeatPolicy;

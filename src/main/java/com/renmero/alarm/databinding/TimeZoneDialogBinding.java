@@ -15,17 +15,17 @@ import com.google.android.material.textview.MaterialTextView;
  * replaced through setTimeZoneItem.
  */
 abstract public class TimeZoneDialogBinding extends ViewDataBinding {
-    /** Databinding class for the timezone selection dialog containing multiple timezone items. */
+    /** Databinding class for the dialog that edits one time zone. */
 
     protected WorldTime mTimeZoneItem;
     public final ConstraintLayout rootLayout;
-    public final AppCompatEditText editTimeZoneTitle;
-    public final TextClock clockOne;
-    public final TextClock clockTwo;
-    public final TextClock clockThree;
+    public final AppCompatEditText zoneUserName;
+    public final TextClock zoneDate;
+    public final TextClock zoneDayOfWeek;
+    public final TextClock zoneTime;
     public final MaterialTextView timeZoneDialogTitle;
-    public final MaterialTextView secondaryText;
-    public final MaterialTextView primaryText;
+    public final MaterialTextView zoneId;
+    public final MaterialTextView zoneName;
 
     /**
      * Parameter order is fixed by the subclass casts; each view is public final and assigned once
@@ -33,23 +33,23 @@ abstract public class TimeZoneDialogBinding extends ViewDataBinding {
      */
     protected TimeZoneDialogBinding(Object bindingComponent, View root, int localFieldCount
             , ConstraintLayout rootLayout
-            , AppCompatEditText searchInput
+            , AppCompatEditText zoneUserName
             , TextClock clockOne
             , TextClock clockTwo
             , TextClock clockThree
-            , MaterialTextView titleText
+            , MaterialTextView timeZoneDialogTitle
             , MaterialTextView secondaryText
             , MaterialTextView primaryText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
-        this.editTimeZoneTitle = searchInput;
-        this.clockOne = clockOne;
-        this.clockTwo = clockTwo;
-        this.clockThree = clockThree;
-        this.timeZoneDialogTitle = titleText;
-        this.secondaryText = secondaryText;
-        this.primaryText = primaryText;
+        this.zoneUserName = zoneUserName;
+        this.zoneDate = clockOne;
+        this.zoneDayOfWeek = clockTwo;
+        this.zoneTime = clockThree;
+        this.timeZoneDialogTitle = timeZoneDialogTitle;
+        this.zoneId = secondaryText;
+        this.zoneName = primaryText;
     }
     public abstract void setTimeZoneItem(WorldTime item);
 

@@ -9,7 +9,7 @@ import com.renmero.alarm.R;
 import com.renmero.alarm.worldtime.data.WorldTime;
 
 public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
-    /** Databinding class for the timezone selection dialog containing multiple timezone items. */
+    /** Databinding class for the dialog that edits one time zone. */
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -25,7 +25,7 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private TimeZoneDialogFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The clocks are not in index order: clockOne is 5, clockTwo is 6 and clockThree is 4.
+        // The clocks are not in index order: zoneDate is 5, zoneDayOfWeek is 6 and zoneTime is 4.
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
@@ -36,14 +36,14 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
                 , (com.google.android.material.textview.MaterialTextView) bindings[2]
                 , (com.google.android.material.textview.MaterialTextView) bindings[3]
                 );
-        // Every view except titleText, the one with an id entry, has its tag cleared.
+        // Every view except timeZoneDialogTitle, the one with an id entry, has its tag cleared.
         this.rootLayout.setTag(null);
-        this.editTimeZoneTitle.setTag(null);
-        this.clockOne.setTag(null);
-        this.clockTwo.setTag(null);
-        this.clockThree.setTag(null);
-        this.secondaryText.setTag(null);
-        this.primaryText.setTag(null);
+        this.zoneUserName.setTag(null);
+        this.zoneDate.setTag(null);
+        this.zoneDayOfWeek.setTag(null);
+        this.zoneTime.setTag(null);
+        this.zoneId.setTag(null);
+        this.zoneName.setTag(null);
         setRootTag(root);
 // rebind dynamics
         invalidateAll();
@@ -84,18 +84,18 @@ public class TimeZoneDialogFormBinding extends TimeZoneDialogBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // The user zone name goes into both the hint and the text of searchInput; a null item
+            // The user zone name goes into both the hint and the text of zoneUserName; a null item
             // sets both to null.
-            this.editTimeZoneTitle.setHint(timeZoneItemUserZoneName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTimeZoneTitle, timeZoneItemUserZoneName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, timeZoneItemZoneId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, timeZoneItemZoneName);
+            this.zoneUserName.setHint(timeZoneItemUserZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zoneUserName, timeZoneItemUserZoneName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zoneId, timeZoneItemZoneId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.zoneName, timeZoneItemZoneName);
             // 17 is the API level that added TextClock.setTimeZone; all three clocks get the same
             // zone id.
             if (ViewDataBinding.getBuildSdkInt() >= 17) {
-                this.clockOne.setTimeZone(timeZoneItemZoneId);
-                this.clockTwo.setTimeZone(timeZoneItemZoneId);
-                this.clockThree.setTimeZone(timeZoneItemZoneId);
+                this.zoneDate.setTimeZone(timeZoneItemZoneId);
+                this.zoneDayOfWeek.setTimeZone(timeZoneItemZoneId);
+                this.zoneTime.setTimeZone(timeZoneItemZoneId);
             }
         }
     }

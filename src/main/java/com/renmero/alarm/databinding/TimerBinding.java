@@ -56,7 +56,7 @@ public class TimerBinding extends AbstractTimerBinding {
     }
 
     /**
-     * Sets bit 0x1 under the lock, then calls y() without holding it.
+     * Sets bit 0x1 under the lock, then calls requestRebind() without holding it.
      */
     @Override
     public void invalidateAll() {
@@ -71,7 +71,7 @@ public class TimerBinding extends AbstractTimerBinding {
 
 
     /**
-     * Clears all bits until the next s().
+     * Clears all bits until the next invalidateAll().
      */
     @Override
     protected void executeBindings() {

@@ -9,7 +9,7 @@ import com.renmero.alarm.R;
 import com.renmero.alarm.timer.data.TimerEntity;
 
 public class TimerItemControlsBinding extends ItemTimerBinding {
-    /** Databinding class for the selection of timer items to be viewed in a fragment. */
+    /** Databinding class for one timer row in the timer list. */
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -55,7 +55,7 @@ public class TimerItemControlsBinding extends ItemTimerBinding {
     public void setTimerItem(TimerEntity item) {
         this.mTimerItem = item;
         synchronized(this) {
-            // Bit 0x1 marks a new timer; it is set before b and y run so the next i() picks it up.
+            // Bit 0x1 marks a new timer; it is set before notifyPropertyChanged and requestRebind run so the next executeBindings() picks it up.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
@@ -100,7 +100,7 @@ public class TimerItemControlsBinding extends ItemTimerBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x2 requests a full rebind, which i() treats the same as a new item.
+            // 0x2 requests a full rebind, which executeBindings() treats the same as a new item.
             mDirtyFlags = 0x2L;
         }
         requestRebind();

@@ -69,7 +69,7 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
                 (MaterialTextView) bindings[6], (MaterialTextView) bindings[2],
                 (ConstraintLayout) bindings[7], (MaterialTextView) bindings[18],
                 (MaterialTextView) bindings[16]);
-        // The root comes from slot 0, and its tag is cleared before A(root) and s().
+        // The root comes from slot 0, and its tag is cleared before setRootTag(root) and invalidateAll().
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -90,7 +90,7 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
     }
 
     /**
-     * Sets only bit 0x1 under the lock, then calls y() after releasing it.
+     * Sets only bit 0x1 under the lock, then calls requestRebind() after releasing it.
      */
     @Override
     public void invalidateAll() {
@@ -105,7 +105,7 @@ public class WeatherBinding extends com.renmero.alarm.databinding.AbstractWeathe
 
 
     /**
-     * Clears the flags, so q() returns false until s() runs again.
+     * Clears the flags, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
     protected void executeBindings() {

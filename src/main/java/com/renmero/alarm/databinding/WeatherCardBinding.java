@@ -34,7 +34,7 @@ public class WeatherCardBinding extends ActivityNightClockBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private WeatherCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // The root FrameLayout in slot 0 becomes weatherContainer, so no separate root field exists.
+    // The root FrameLayout in slot 0 becomes mainLayout, so no separate root field exists.
     super(bindingComponent, root, 0
         , (AppCompatTextView) bindings[5]
         , (ConstraintLayout) bindings[1]
@@ -43,7 +43,7 @@ public class WeatherCardBinding extends ActivityNightClockBinding {
         , (AppCompatTextView) bindings[3]
         , (TextClock) bindings[2]
         );
-    // Clears the root's tag through weatherContainer, which holds the root.
+    // Clears the root's tag through mainLayout, which holds the root.
     this.mainLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -45,7 +45,7 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
                 (MaterialRadioButton) bindings[2], (Chip) bindings[7], (Chip) bindings[8],
                 (MaterialRadioButton) bindings[1], (WeekdaysPicker) bindings[4],
                 (ChipGroup) bindings[6]);
-        // The root is cast from slot 0 and its tag cleared before A(root) and s().
+        // The root is cast from slot 0 and its tag cleared before setRootTag(root) and invalidateAll().
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -67,7 +67,7 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
     }
 
     /**
-     * Sets bit 0x1 under the lock, then calls y() outside it.
+     * Sets bit 0x1 under the lock, then calls requestRebind() outside it.
      */
     @Override
     public void invalidateAll() {
@@ -82,7 +82,7 @@ public class WeekdaysAlarmBinding extends com.renmero.alarm.databinding.Abstract
 
 
     /**
-     * Resets flags to 0, so q() returns false until s() runs again.
+     * Resets flags to 0, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
     protected void executeBindings() {

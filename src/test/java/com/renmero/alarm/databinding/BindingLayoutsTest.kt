@@ -43,10 +43,10 @@ class BindingLayoutsTest {
         R.layout.dialog_edit_time_zone to TimeZoneDialogFormBinding::class.java,
         R.layout.dialog_select_time_zones to TimeZoneListBindingImpl::class.java,
         R.layout.fragment_alarm_main to AlarmListBindingImpl::class.java,
-        R.layout.fragment_stopwatch to StopwatchBinding2::class.java,
+        R.layout.fragment_stopwatch to StopwatchBindingImpl::class.java,
         R.layout.fragment_timer_list to TimerBinding::class.java,
         R.layout.fragment_weather to WeatherBinding::class.java,
-        R.layout.fragment_world_time to TimeZoneListBinding2::class.java,
+        R.layout.fragment_world_time to WorldTimeBindingImpl::class.java,
         R.layout.item_alarm to AlarmItemBinding::class.java,
         R.layout.item_forecast_view to ForecastItemBinding::class.java,
         R.layout.item_lap to LapItemBinding::class.java,
@@ -100,11 +100,11 @@ class BindingLayoutsTest {
 
         assertEquals("3", binding.lapIndex.text.toString())
         assertEquals("00:05.20", binding.lapTime.text.toString())
-        assertEquals("01:15.60", binding.lapName.text.toString())
+        assertEquals("01:15.60", binding.lapTotal.text.toString())
         // A row taken over by another lap shows the new one.
         binding.setVariable(1, LapView(4, "00:01.00", "01:16.60"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("4", binding.lapIndex.text.toString())
-        assertEquals("01:16.60", binding.lapName.text.toString())
+        assertEquals("01:16.60", binding.lapTotal.text.toString())
     }
 }

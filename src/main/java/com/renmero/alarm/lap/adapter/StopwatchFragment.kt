@@ -60,7 +60,7 @@ class StopwatchFragment : BaseFragment() {
                 val lap = Lap(lapAdapter.nextLapNumber, lapTime, accumulatedTime)
                 lapRepository?.insert(lap)
                 lapAdapter.addLap(lap)
-                binding.lapsList.scrollToPosition(0)
+                binding.lapList.scrollToPosition(0)
             }
 
             Analytics.logEvent("Stopwatch_Lap_Clicked")
@@ -76,15 +76,15 @@ class StopwatchFragment : BaseFragment() {
         val laps =
             lapRepository?.laps?.sortedWith(LapComparator())?.toMutableList() ?: mutableListOf()
         lapAdapter = LapAdapter(laps)
-        binding.lapsList.adapter = lapAdapter
-        binding.lapsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.lapList.adapter = lapAdapter
+        binding.lapList.layoutManager = LinearLayoutManager(requireContext())
 
         // Initialize chronometer display options
         binding.chronometer.configure(true, true)
 
         restoreState()
 
-        binding.addLapButton.setOnClickListener {
+        binding.startPause.setOnClickListener {
             performHaptic(it)
             toggleRunning()
         }
@@ -201,6 +201,6 @@ class StopwatchFragment : BaseFragment() {
     }
 
     private fun setFabIcon(running: Boolean) {
-        binding.addLapButton.setImageDrawable(if (running) pauseIcon else startIcon)
+        binding.startPause.setImageDrawable(if (running) pauseIcon else startIcon)
     }
 }

@@ -21,14 +21,14 @@ class QRCodeTest : WakeUpActivity() {
         override fun handleResult(rawResult: Result) {
             // The scanned text must equal the expected code exactly.
             if (rawResult.text == qrAnswer) {
-                binding.scannerView.performHaptic()
+                binding.scanner.performHaptic()
                 Toast.makeText(
                     this@QRCodeTest,
                     getString(R.string.qr_code_correct),
                     Toast.LENGTH_LONG
                 )
                     .show()
-                binding.scannerView.stopCamera()
+                binding.scanner.stopCamera()
 
                 // In test mode, the alarm hand-off and analytics are skipped, but the activity
                 // still finishes.
@@ -37,7 +37,7 @@ class QRCodeTest : WakeUpActivity() {
                 }
                 this@QRCodeTest.finish()
             } else {
-                binding.scannerView.resumeCameraPreview(this)
+                binding.scanner.resumeCameraPreview(this)
                 Toast.makeText(this@QRCodeTest, getString(R.string.qr_code_wrong), Toast.LENGTH_LONG)
                     .show()
             }
@@ -76,16 +76,16 @@ class QRCodeTest : WakeUpActivity() {
     private lateinit var binding: ScannerBindingBase
 
     private fun startScanner() {
-        binding.scannerView.setResultHandler(scanListener)
-        binding.scannerView.startCamera()
-        binding.scannerView.setAutoFocus(true)
+        binding.scanner.setResultHandler(scanListener)
+        binding.scanner.startCamera()
+        binding.scanner.setAutoFocus(true)
     }
 
     private fun setupHint() {
         // A missing extra becomes empty, which completes the test at once and closes this screen.
         // This path runs regardless of IS_TEST.
         qrAnswer = intent.getStringExtra("TEST_QR_DATA") ?: ""
-        binding.statusText.text = getString(R.string.qr_code_hint_text, qrAnswer)
+        binding.qrCodeData.text = getString(R.string.qr_code_hint_text, qrAnswer)
         if (qrAnswer.isEmpty()) {
             completeTest()
             finish()
@@ -102,7 +102,7 @@ class QRCodeTest : WakeUpActivity() {
 
         setView(findViewById(R.id.main_layout))
 
-        val overlay = binding.overlay
+        val overlay = binding.dateTime
         val greetingTV = overlay.findViewById<AppCompatTextView>(R.id.greeting)
         greetingTV.text = greeting(this)
 
@@ -126,7 +126,7 @@ class QRCodeTest : WakeUpActivity() {
     override fun onPause() {
         super.onPause()
         // Frees the camera for other apps while this screen is away; onResume starts it again.
-        binding.scannerView.stopCamera()
+        binding.scanner.stopCamera()
     }
 
 }

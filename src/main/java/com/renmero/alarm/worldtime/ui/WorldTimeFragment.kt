@@ -21,7 +21,7 @@ import com.renmero.alarm.analytics.Analytics
 import com.renmero.alarm.billing.MainViewModel
 import com.renmero.alarm.databinding.TimeZoneDialogBinding
 import com.renmero.alarm.databinding.TimeZoneListBinding
-import com.renmero.alarm.databinding.TimeZoneListBindingBase
+import com.renmero.alarm.databinding.WorldTimeBinding
 import com.renmero.alarm.ui.BaseFragment
 import com.renmero.alarm.util.addFabListener
 import com.renmero.alarm.util.performHaptic
@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 
 class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
 
-    private lateinit var binding: TimeZoneListBindingBase
+    private lateinit var binding: WorldTimeBinding
     private lateinit var adapter: WorldTimeAdapter
     private lateinit var viewModel: MainViewModel
 
@@ -190,7 +190,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
                 dialogBinding.timeZoneDialogTitle.performHaptic()
                 // The typed name is written into the same WorldTime before it goes to insert or
                 // update.
-                timeZone.userZoneName = dialogBinding.editTimeZoneTitle.text.toString()
+                timeZone.userZoneName = dialogBinding.zoneUserName.text.toString()
                 if (isEdit) viewModel.update(timeZone)
                 else viewModel.insert(timeZone)
             }
@@ -227,7 +227,7 @@ class WorldTimeFragment : BaseFragment(), WorldTimeClickListener {
             // Only edits open the keyboard; a newly added zone starts with its ID as the name.
             if (isEdit) {
                 setOnShowListener {
-                    dialogBinding.editTimeZoneTitle.apply {
+                    dialogBinding.zoneUserName.apply {
                         // Posting delays focus and the keyboard request until the current show
                         // pass on the UI thread has finished.
                         post {

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /**
  * Binding for the stopwatch layout, built over a root view that has already been inflated.
  */
-public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBinding {
+public class StopwatchBindingImpl extends com.renmero.alarm.databinding.StopwatchBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -34,18 +34,18 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
     // views
     private final ConstraintLayout rootLayout;
 
-    public StopwatchBinding2(DataBindingComponent bindingComponent, View root) {
+    public StopwatchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the array length: five id slots (1 to 5) plus the root at 0. A new id needs this
         // count raised, or its slot falls outside the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private StopwatchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StopwatchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ChronometerWithMillis) bindings[1], (MaterialButton) bindings[5],
                 (RecyclerView) bindings[2], (FloatingActionButton) bindings[4], (MaterialButton) bindings[3]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // The fields and the root tag are set before A(root) and s() run.
+        // The fields and the root tag are set before setRootTag(root) and invalidateAll() run.
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +64,7 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
     }
 
     /**
-     * Narrows the flags to the single bit 0x1 under the lock, then calls y() after the lock is
+     * Narrows the flags to the single bit 0x1 under the lock, then calls requestRebind() after the lock is
      * released.
      */
     @Override
@@ -80,7 +80,7 @@ public class StopwatchBinding2 extends com.renmero.alarm.databinding.StopwatchBi
 
 
     /**
-     * Clears every bit, so q() returns false until s() runs again.
+     * Clears every bit, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
     protected void executeBindings() {

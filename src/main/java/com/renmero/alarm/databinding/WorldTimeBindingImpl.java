@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmero.alarm.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
+public class WorldTimeBindingImpl extends WorldTimeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -27,15 +27,15 @@ public class TimeZoneListBinding2 extends TimeZoneListBindingBase {
   private final ConstraintLayout mRootView;
 
   /**
-   * Every bit is set at start, so the first q() returns true.
+   * Every bit is set at start, so the first hasPendingBindings() returns true.
    */
   private long mDirtyFlags = -1L;
 
-  public TimeZoneListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+  public WorldTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private TimeZoneListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private WorldTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The RecyclerView is slot 1 but the last argument; its cast and slot must agree.
     super(bindingComponent, root, 0
         , (TextView) bindings[2]

@@ -12,14 +12,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the time zone list screen's views. The subclass passes them in this parameter order, so
  * keep both sides in step.
  */
-public abstract class TimeZoneListBindingBase extends ViewDataBinding {
+public abstract class WorldTimeBinding extends ViewDataBinding {
   public final TextView emptyText;
 
   public final FloatingActionButton fab;
 
   public final RecyclerView timeZoneList;
 
-  protected TimeZoneListBindingBase(Object bindingComponent, View root, int localFieldCount,
+  protected WorldTimeBinding(Object bindingComponent, View root, int localFieldCount,
       TextView emptyText, FloatingActionButton fab, RecyclerView timeZoneList) {
     super(bindingComponent, root, localFieldCount);
     this.emptyText = emptyText;
