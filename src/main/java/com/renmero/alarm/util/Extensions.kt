@@ -77,8 +77,6 @@ fun <T : ViewDataBinding> AsyncLayoutInflater.inflateBinding(layout: Int, parent
 
 fun runIfSdkBelow(sdkVersion: Int, function: () -> Unit) = BuildVersionKt.runIfSdkBelow(sdkVersion, function)
 
-fun checkSdkVersion(sdk: Int) = isSdkAtLeast(sdk)
-
 fun sendFeedback(context: Context, text: CharSequence) = FeedbackMailerKt.sendFeedback(context, text)
 
 fun showThemeDialog(activity: Activity) = ThemeDialogKt.showThemeDialog(activity)
